@@ -11,7 +11,7 @@ public class Url {
      * a static initializer cannot read a later static field by simple name. Assigning a new IP at
      * run time does not change the endpoints below; they already hold the old text.
      */
-    public static String IP = "https://www.jobsite.example/api/";
+    public static String IP = System.getProperty("jtk.api", "https://www.jobsite.example/api/");
     /**
      * WebIP is not part of any endpoint built here and has no trailing slash, so a path joined to
      * it needs its own leading slash.

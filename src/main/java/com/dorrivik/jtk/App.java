@@ -1,0 +1,17 @@
+package com.dorrivik.jtk;
+
+import android.app.Application;
+
+import com.dorrivik.jtk.utils.ToastUtil;
+
+/**
+ * The application: gives ToastUtil its context.
+ */
+public class App extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        ToastUtil.init(this);
+    }
+}
