@@ -2,7 +2,8 @@
  * Stand-in for the app's backend (replaces the remote server behind Url.IP): a small working
  * HTTP server for POST /api/<name>, keeping its state in memory (Store), seeded with the plainest
  * dictionaries. Uploaded files are served back under GET /files/<name>.
- * Start it with its main method (port as the first argument, default 8080) or ApiServer.start(0).
+ * Start it with its main method (port as the first argument or the system property "port",
+ * default 8080) or ApiServer.start(0).
  */
 package server;
 
@@ -107,7 +108,7 @@ public class ApiServer {
     }
 
     public static void main(String[] args) throws IOException {
-        ApiServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        ApiServer server = start(Integer.parseInt(args.length > 0 ? args[0] : System.getProperty("port", "8080")));
         System.out.println("backend replacement at " + server.base());
     }
 }

@@ -1,18 +1,35 @@
 package com.dorrivik.jtk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.jtk.bean.CategoryBean;
+import com.dorrivik.jtk.biz.ActivitySwitcher;
 import com.dorrivik.jtk.ui.activity.Guide1Activity;
+import com.dorrivik.jtk.ui.activity.Guide2Activity;
 import com.dorrivik.jtk.ui.activity.GuideActivity;
+import com.dorrivik.jtk.ui.activity.MainActivity;
+import com.dorrivik.jtk.ui.activity.TitleActivity;
+import com.dorrivik.jtk.ui.component.SQLFlowLayout;
+import com.dorrivik.jtk.ui.fragment.login.LoginUserFra;
 import com.dorrivik.jtk.utils.SharePrefUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 1, first step: the launcher guide stores the chosen type and goes on to Guide1Activity. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** Job 1: the first-run guide (GuideActivity → Guide1Activity, or Guide2Activity's two lists). */
 public class GuideTest extends AppTest {
 
     @Test
@@ -25,5 +42,65 @@ public class GuideTest extends AppTest {
         assertEquals("Q", SharePrefUtil.getString(guide, "TYPE", ""));
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(Guide1Activity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aTappedTagIsStoredOnTheServerAndFirstRunGoesToLogin() {
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "TYPE", "J");
+        Guide1Activity guide = Robolectric.buildActivity(Guide1Activity.class).setup().get();
+        SQLFlowLayout tags = guide.findViewById(R.id.sqlFlowLayout);
+        waitFor(() -> tags.getChildCount() > 0);
+
+        // The tags are the server's second-level categories of the part-time tree ("J" is sent as 2).
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < tags.getChildCount(); i++) shown.add(((TextView) tags.getChildAt(i)).getText().toString());
+        List<String> leaves = new ArrayList<>();
+        for (Map<String, Object> c : server.store.where("category", c -> "0".equals(c.get("type")) && !"0".equals(c.get("parentId")))) {
+            leaves.add((String) c.get("name"));
+        }
+        assertEquals(leaves, shown);
+
+        CategoryBean.Category tag = (CategoryBean.Category) tags.getChildAt(0).getTag();
+        tags.getChildAt(0).performClick();
+        waitFor(guide::isFinishing);
+        Map<String, Object> saved = server.store.find("anonPreference", "twoIds", tag.getId());
+        assertEquals(tag.getParentId(), saved.get("oneIds"));
+        assertEquals(saved.get("id"), SharePrefUtil.getString(guide, "uuid", ""));
+        assertEquals("0", SharePrefUtil.getString(guide, "loginstate", ""));
+        Intent next = shadowOf(guide).getNextStartedActivity();
+        assertEquals(LoginUserFra.class, next.getSerializableExtra(TitleActivity.FRAGMENT));
+    }
+
+    @Test
+    public void guide2NeedsIndustryAndPostThenGoesToMainAfterFirstRun() {
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "TYPE", "Q");
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "loginstate", "0");
+        Guide1Activity from = Robolectric.buildActivity(Guide1Activity.class).setup().get();
+        ActivitySwitcher.startFragment(from, Guide2Activity.class);
+        TitleActivity act = next(from);
+        RecyclerView industries = act.findViewById(R.id.recyclerView);
+        RecyclerView posts = act.findViewById(R.id.recyclerView1);
+        waitFor(() -> industries.getAdapter().getItemCount() > 0);
+
+        act.findViewById(R.id.submitTV).performClick();
+        assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
+        click(industries, 0);
+        act.findViewById(R.id.submitTV).performClick();
+        assertEquals("请选择岗位", ShadowToast.getTextOfLatestToast());
+        assertTrue(posts.getAdapter().getItemCount() > 0);
+        click(posts, 0);
+        act.findViewById(R.id.submitTV).performClick();
+
+        waitFor(act::isFinishing);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        List<Map<String, Object>> saved = server.store.table("anonPreference");
+        assertEquals("1", saved.get(saved.size() - 1).get("positionType"));
+    }
+
+    static void click(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }
