@@ -5,7 +5,7 @@ import android.app.Application;
 import com.dorrivik.jtk.utils.ToastUtil;
 
 /**
- * The application: gives ToastUtil its context.
+ * The application: gives ToastUtil its context and starts the chat kit.
  */
 public class App extends Application {
 
@@ -13,5 +13,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         ToastUtil.init(this);
+        TUIManage.init(this);
     }
 }

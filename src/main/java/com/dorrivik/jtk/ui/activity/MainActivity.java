@@ -1,6 +1,7 @@
 package com.dorrivik.jtk.ui.activity;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
@@ -9,6 +10,9 @@ import android.location.LocationListener;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
@@ -19,6 +23,15 @@ import androidx.fragment.app.FragmentTabHost;
 import com.dorrivik.jtk.AppConsts;
 import com.dorrivik.jtk.R;
 import com.dorrivik.jtk.bean.SendmessageBean;
+import com.dorrivik.jtk.ui.fragment.main.HomeMineUserFra;
+import com.dorrivik.jtk.ui.fragment.main.HomeShopFra;
+import com.dorrivik.jtk.ui.fragment.main.HomeShopNewFra;
+import com.dorrivik.jtk.ui.fragment.main.HomeUserFra1;
+import com.dorrivik.jtk.ui.fragment.main.QuanziFra;
+import com.dorrivik.jtk.ui.fragment.main.RecruitmentUserFra;
+import com.dorrivik.jtk.ui.fragment.main.ShopHomeMineUserFra;
+import com.dorrivik.jtk.ui.fragment.main.ShopPositionFra;
+import com.dorrivik.jtk.ui.fragment.main.TaskUserFra;
 import com.dorrivik.jtk.utils.SharePrefUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -35,9 +48,9 @@ public class MainActivity extends BaseFragAct implements LocationListener {
     public FragmentTabHost mTabHost;
 
     private static final String[] USER_TABS = {"首页", "职位", "任务", "圈子", "我的"};
-    private static final Class<?>[] USER_PAGES = {};
+    private static final Class<?>[] USER_PAGES = {HomeUserFra1.class, RecruitmentUserFra.class, TaskUserFra.class, QuanziFra.class, HomeMineUserFra.class};
     private static final String[] SHOP_TABS = {"人才", "职位", "项目", "我的"};
-    private static final Class<?>[] SHOP_PAGES = {};
+    private static final Class<?>[] SHOP_PAGES = {HomeShopNewFra.class, ShopPositionFra.class, HomeShopFra.class, ShopHomeMineUserFra.class};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,11 +63,30 @@ public class MainActivity extends BaseFragAct implements LocationListener {
         boolean shop = "1".equals(SharePrefUtil.getString(this, "loginstate", ""));
         String[] names = shop ? SHOP_TABS : USER_TABS;
         Class<?>[] pages = shop ? SHOP_PAGES : USER_PAGES;
+        // The tab bar is drawn by tabBar; the TabHost only switches the pages.
+        final LinearLayout tabBar = findViewById(R.id.tabBar);
         for (int i = 0; i < pages.length; i++) {
-            TextView tab = (TextView) LayoutInflater.from(this).inflate(R.layout.item_main_tab, mTabHost.getTabWidget(), false);
+            final int index = i;
+            TextView tab = (TextView) LayoutInflater.from(this).inflate(R.layout.item_main_tab, tabBar, false);
             tab.setText(names[i]);
-            mTabHost.addTab(mTabHost.newTabSpec(names[i]).setIndicator(tab), pages[i].asSubclass(Fragment.class), null);
+            tab.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mTabHost.setCurrentTab(index);
+                }
+            });
+            tabBar.addView(tab);
+            mTabHost.addTab(mTabHost.newTabSpec(names[i]).setIndicator(names[i]), pages[i].asSubclass(Fragment.class), null);
         }
+        mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
+            @Override
+            public void onTabChanged(String tabId) {
+                for (int i = 0; i < tabBar.getChildCount(); i++) {
+                    tabBar.getChildAt(i).setSelected(i == mTabHost.getCurrentTab());
+                }
+            }
+        });
+        tabBar.getChildAt(mTabHost.getCurrentTab()).setSelected(true);
         locate();
     }
 
@@ -73,6 +105,17 @@ public class MainActivity extends BaseFragAct implements LocationListener {
         }
         if (manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
             manager.requestSingleUpdate(LocationManager.NETWORK_PROVIDER, this, null);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Tab pages start screens on this activity and read the result themselves; codes the
+        // fragment registry made (above 16 bits) reached them already.
+        Fragment page = getSupportFragmentManager().findFragmentByTag(mTabHost.getCurrentTabTag());
+        if ((requestCode & 0xffff0000) == 0 && page != null) {
+            page.onActivityResult(requestCode, resultCode, data);
         }
     }
 

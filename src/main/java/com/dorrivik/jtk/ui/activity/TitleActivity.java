@@ -39,7 +39,8 @@ public class TitleActivity extends BaseFragAct implements View.OnClickListener {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            fragment.setArguments(getIntent().getBundleExtra(ARGS));
+            Bundle args = getIntent().getBundleExtra(ARGS);
+            fragment.setArguments(args != null ? args : new Bundle());
         }
         if (fragment instanceof ActDecorator) {
             ((ActDecorator) fragment).beforeContentView();

@@ -259,6 +259,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
         Bundle arguments = getArguments();
         site = arguments.getString("site");
         tvSite.setText(site);
+        searchET.setText(arguments.getString("keyword"));
         // City data is parsed off the main thread; Site() parses the same file again on its own
         // and does not use these lists.
         mHandler.sendEmptyMessage(MSG_LOAD_DATA);

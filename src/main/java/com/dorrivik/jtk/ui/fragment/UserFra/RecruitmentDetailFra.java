@@ -618,7 +618,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                ActivitySwitcher.startFragment(RecruitmentDetailFra.this.getActivity(), BaomingchenggongFra.class);
+                ActivitySwitcher.startFragment(RecruitmentDetailFra.this.getActivity(), ZhiweibaomingokFra.class);
             }
 
             @Override

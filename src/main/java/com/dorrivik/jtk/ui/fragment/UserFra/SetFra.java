@@ -216,7 +216,7 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 ActivitySwitcher.startFragment(getActivity(), WebFra.class, bd);
                 break;
             case R.id.llYinsi:
-                bd.putString("title", "用户协议");
+                bd.putString("title", "隐私协议");
                 bd.putString("url", "http://www.app.example/api/display/agreement?id=2");
                 ActivitySwitcher.startFragment(getActivity(), WebFra.class, bd);
                 break;

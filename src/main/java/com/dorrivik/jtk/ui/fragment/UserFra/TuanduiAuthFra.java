@@ -169,7 +169,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
         id = getArguments().getString("teamId");
         checkStatus = getArguments().getString("checkStatus");
         authStatus = getArguments().getString("authStatus");
-        zlCheckStatus = getArguments().getString("zlCheckStatus");
+        zlCheckStatus = getArguments().getString("zlCheckStatus", "3");
         isHas = getArguments().getString("isHas");
         // checkStatus "0" is under review: the whole form is locked, the agreement is shown as
         // accepted, and the saved team is loaded. "1" and "3" defer to zlCheckStatus. "2" is

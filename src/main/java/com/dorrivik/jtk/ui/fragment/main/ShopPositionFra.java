@@ -125,6 +125,7 @@ public class ShopPositionFra extends CachableFrg implements View.OnClickListener
         // activity.
         mFragmentStatePagerAdapter = new MFragmentStatePagerAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(mFragmentStatePagerAdapter);
+        viewPager.setOffscreenPageLimit(fragments.size());
         tabLayout.setViewPager(viewPager);
         imPush.setOnClickListener(this);
         llQuanzhiTV.setOnClickListener(this);

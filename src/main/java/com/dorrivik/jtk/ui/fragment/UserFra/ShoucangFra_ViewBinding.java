@@ -1,0 +1,35 @@
+package com.dorrivik.jtk.ui.fragment.UserFra;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.dorrivik.jtk.R;
+import com.flyco.tablayout.SlidingTabLayout;
+
+/**
+ * Binds the tab strip and the pager of ShoucangFra (fra_shoucang).
+ */
+public class ShoucangFra_ViewBinding implements Unbinder {
+  private ShoucangFra target;
+
+  public ShoucangFra_ViewBinding(ShoucangFra target, View source) {
+    this.target = target;
+
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+  }
+
+  @Override
+  public void unbind() {
+    ShoucangFra target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tabLayout = null;
+    target.viewPager = null;
+  }
+}

@@ -1,0 +1,146 @@
+package com.dorrivik.jtk.ui.fragment.UserFra;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.dorrivik.jtk.R;
+import com.dorrivik.jtk.bean.ResultBean;
+import com.dorrivik.jtk.http.SpotsCallBack;
+import com.dorrivik.jtk.http.Url;
+import com.dorrivik.jtk.ui.fragment.TitleFragment;
+import com.dorrivik.jtk.utils.SharePrefUtil;
+import com.dorrivik.jtk.utils.TimerUtil2;
+import com.dorrivik.jtk.utils.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Response;
+
+/**
+ * 描述: 设置提现密码（验证码发送到登录手机号）
+ */
+public class TixianmimaFra extends TitleFragment implements View.OnClickListener {
+
+    @BindView(R.id.tvPhone)
+    TextView tvPhone;
+    @BindView(R.id.etCode)
+    EditText etCode;
+    @BindView(R.id.tvGetCode)
+    TextView tvGetCode;
+    @BindView(R.id.etPassword)
+    EditText etPassword;
+    @BindView(R.id.etPasswordAgain)
+    EditText etPasswordAgain;
+    @BindView(R.id.tvSubmit)
+    TextView tvSubmit;
+    Unbinder unbinder;
+    private String phone;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        rootView = inflater.inflate(R.layout.fra_tixianmima, container, false);
+        unbinder = ButterKnife.bind(this, rootView);
+        initView();
+        return rootView;
+    }
+
+    @Override
+    public String getTitleName() {
+        return "提现密码";
+    }
+
+    public void initView() {
+        phone = SharePrefUtil.getString(getContext(), "phone", "");
+        tvPhone.setText(phone);
+        tvGetCode.setOnClickListener(this);
+        tvSubmit.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tvGetCode:
+                sendSms();
+                break;
+            case R.id.tvSubmit:
+                if (TextUtils.isEmpty(etCode.getText())) {
+                    ToastUtil.show("请输入验证码");
+                    return;
+                }
+                if (TextUtils.isEmpty(etPassword.getText())) {
+                    ToastUtil.show("请输入提现密码");
+                    return;
+                }
+                if (TextUtils.isEmpty(etPasswordAgain.getText())) {
+                    ToastUtil.show("请再次输入提现密码");
+                    return;
+                }
+                if (!etPassword.getText().toString().equals(etPasswordAgain.getText().toString())) {
+                    ToastUtil.show("两次输入的密码不一致");
+                    return;
+                }
+                updatePayPassword();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * 获取验证码
+     */
+    private void sendSms() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("phone", phone);
+        mOkHttpHelper.post_json(mContext, Url.sendSms, params, new SpotsCallBack<ResultBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, ResultBean resultBean) {
+                new TimerUtil2(tvGetCode, etCode).timers();
+                ToastUtil.show("验证码已发送，请注意查收");
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        });
+    }
+
+    /**
+     * 设置提现密码；提现时 TixianFra 发送的是输入的原文，这里同样发送原文
+     */
+    private void updatePayPassword() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("uid", SharePrefUtil.getString(getContext(), "uid", ""));
+        params.put("code", etCode.getText().toString());
+        params.put("payPassword", etPassword.getText().toString());
+        mOkHttpHelper.post_json(mContext, Url.updatePayPassword, params, new SpotsCallBack<ResultBean>(mContext) {
+            @Override
+            public void onSuccess(Response response, ResultBean resultBean) {
+                ToastUtil.show(resultBean.resultNote);
+                act.finishSelf();
+            }
+
+            @Override
+            public void onError(Response response, int code, Exception e) {
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

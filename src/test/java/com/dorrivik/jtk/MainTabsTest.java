@@ -1,0 +1,42 @@
+package com.dorrivik.jtk;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorrivik.jtk.ui.activity.MainActivity;
+import com.dorrivik.jtk.ui.fragment.main.HomeMineUserFra;
+import com.dorrivik.jtk.ui.fragment.main.ShopHomeMineUserFra;
+import com.dorrivik.jtk.utils.SharePrefUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** MainActivity shows the job seeker's tabs, or the enterprise's when "loginstate" is "1". */
+public class MainTabsTest extends AppTest {
+
+    private static Fragment lastTab(String loginstate) {
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "loginstate", loginstate);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup tabs = main.findViewById(R.id.tabBar);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            tabs.getChildAt(i).performClick();
+            long until = System.currentTimeMillis() + 300;
+            waitFor(() -> System.currentTimeMillis() > until);
+        }
+        return main.getSupportFragmentManager().findFragmentByTag(main.mTabHost.getCurrentTabTag());
+    }
+
+    @Test
+    public void jobSeekerTabs() {
+        assertEquals(HomeMineUserFra.class, lastTab("0").getClass());
+    }
+
+    @Test
+    public void enterpriseTabs() {
+        assertEquals(ShopHomeMineUserFra.class, lastTab("1").getClass());
+    }
+}
