@@ -10,10 +10,26 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorrivik.jtk.ui.activity.MainActivity;
+import com.dorrivik.jtk.ui.activity.TitleActivity;
+import com.dorrivik.jtk.utils.SharePrefUtil;
+import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import server.ApiServer;
 
@@ -68,5 +84,50 @@ public abstract class AppTest {
             throw new AssertionError("no activity started");
         }
         return launch(intent);
+    }
+
+    /** Calls the backend replacement directly (not through the app): name, then key/value pairs. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> api(String name, Object... keyValues) {
+        Map<String, Object> params = new HashMap<>();
+        for (int i = 0; i + 1 < keyValues.length; i += 2) params.put((String) keyValues[i], keyValues[i + 1]);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(params));
+        try {
+            okhttp3.Response response = new OkHttpClient().newCall(new Request.Builder().url(server.base() + name).post(body).build()).execute();
+            return new Gson().fromJson(response.body().string(), Map.class);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A job seeker signed up by SMS code on the server and signed in on the device; returns the uid. */
+    public static String seeker(String phone) {
+        String code = (String) api("sendSms", "phone", phone).get("code");
+        String uid = (String) api("smsLogin", "phone", phone, "code", code).get("uid");
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "uid", uid);
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "phone", phone);
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "loginstate", "0");
+        return uid;
+    }
+
+    /** The main screen with the given tab (index into the tab bar) tapped; returns that tab's page. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T tab(MainActivity main, int index) {
+        ((android.view.ViewGroup) main.findViewById(R.id.tabBar)).getChildAt(index).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (T) main.getSupportFragmentManager().findFragmentByTag(main.mTabHost.getCurrentTabTag());
+    }
+
+    /** The screen a TitleActivity hosts. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T screen(TitleActivity act) {
+        return (T) act.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** Taps the row at position of a list, laying the list out first. */
+    public static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1280);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

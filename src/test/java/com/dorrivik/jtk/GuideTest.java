@@ -84,11 +84,11 @@ public class GuideTest extends AppTest {
 
         act.findViewById(R.id.submitTV).performClick();
         assertEquals("请选择行业", ShadowToast.getTextOfLatestToast());
-        click(industries, 0);
+        clickRow(industries, 0);
         act.findViewById(R.id.submitTV).performClick();
         assertEquals("请选择岗位", ShadowToast.getTextOfLatestToast());
         assertTrue(posts.getAdapter().getItemCount() > 0);
-        click(posts, 0);
+        clickRow(posts, 0);
         act.findViewById(R.id.submitTV).performClick();
 
         waitFor(act::isFinishing);
@@ -96,11 +96,5 @@ public class GuideTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         List<Map<String, Object>> saved = server.store.table("anonPreference");
         assertEquals("1", saved.get(saved.size() - 1).get("positionType"));
-    }
-
-    static void click(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 720, 1280);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 }

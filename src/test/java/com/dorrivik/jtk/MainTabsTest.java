@@ -22,12 +22,13 @@ public class MainTabsTest extends AppTest {
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "loginstate", loginstate);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup tabs = main.findViewById(R.id.tabBar);
+        Fragment page = null;
         for (int i = 0; i < tabs.getChildCount(); i++) {
-            tabs.getChildAt(i).performClick();
+            page = tab(main, i);
             long until = System.currentTimeMillis() + 300;
             waitFor(() -> System.currentTimeMillis() > until);
         }
-        return main.getSupportFragmentManager().findFragmentByTag(main.mTabHost.getCurrentTabTag());
+        return page;
     }
 
     @Test
