@@ -8,8 +8,9 @@ import android.view.ViewGroup;
 import butterknife.ButterKnife;
 
 /**
- * Base of MainActivity's tab pages: inflates rootLayout() once, binds it and calls initView();
- * when the tab comes back the cached view is shown again.
+ * Base of MainActivity's tab pages: inflates rootLayout() once and binds it; when the tab comes
+ * back the cached view is shown again. initView() runs each time the view is handed out (the pages
+ * register on the EventBus there and unregister in onDestroyView).
  */
 public abstract class CachableFrg extends TitleFragment {
 
@@ -22,10 +23,10 @@ public abstract class CachableFrg extends TitleFragment {
         if (rootView == null) {
             rootView = inflater.inflate(rootLayout(), container, false);
             ButterKnife.bind(this, rootView);
-            initView();
         } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
+        initView();
         return rootView;
     }
 }
