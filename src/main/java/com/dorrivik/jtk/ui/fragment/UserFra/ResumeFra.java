@@ -292,6 +292,9 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
             public void onSuccess(Response response, ResultBean bean) {
                 // Only the icons are updated here. Any value other than "1", "2" or "3" leaves
                 // them as they were.
+                if (!StringUtil.isEmpty(bean.workNature)) {
+                    workNature = bean.workNature;
+                }
                 switch (bean.workNature) {
                     case "1":
                         imBuxian.setImageResource(R.mipmap.xuanzhong);
@@ -319,6 +322,9 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
                 jiaoyujingliAdapter.notifyDataSetChanged();
                 // Codes 0 to 3 follow the same order as the labels in Qiuzhizhuangtai. An unknown
                 // code leaves the current text unchanged.
+                if (!StringUtil.isEmpty(bean.jobSearchingStatus)) {
+                    jobSearchingStatus = Integer.parseInt(bean.jobSearchingStatus);
+                }
                 switch (bean.jobSearchingStatus) {
                     case "0":
                         tvQiuzhizhuangtai.setText("离职找工作");

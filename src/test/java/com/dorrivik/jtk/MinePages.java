@@ -1,0 +1,134 @@
+package com.dorrivik.jtk;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.dorrivik.jtk.http.OkHttpHelper;
+import com.dorrivik.jtk.ui.activity.MainActivity;
+import com.dorrivik.jtk.ui.activity.TitleActivity;
+import com.dorrivik.jtk.ui.fragment.main.HomeMineUserFra;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+/** Shared steps of the job seeker's "mine" tests (jobs 28-34): the mine tab, pickers, confirmations. */
+abstract class MinePages extends AppTest {
+
+    /** The mine tab (index 4) of a fresh MainActivity, its first load done. */
+    static HomeMineUserFra mine() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeMineUserFra page = tab(main, 4);
+        settle();
+        return page;
+    }
+
+    /** Taps the view with the id on the page and launches the screen it opened. */
+    static TitleActivity open(androidx.fragment.app.Fragment page, int id) {
+        page.getView().findViewById(id).performClick();
+        TitleActivity act = next(page.getActivity());
+        settle();
+        return act;
+    }
+
+    /** Launches the screen that from started for a result (as ActivitySwitcher.startFrgForResult does). */
+    static TitleActivity launchForResult(Activity from) {
+        TitleActivity act = launch(shadowOf(from).getNextStartedActivityForResult().intent);
+        settle();
+        return act;
+    }
+
+    /** Hands the result of the finished screen done back to from, which started it. */
+    static void returnTo(Activity from, Activity done) {
+        org.junit.Assert.assertTrue(done.isFinishing());
+        shadowOf(from).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        settle();
+    }
+
+    /** Waits until the app's HTTP client has no call running and the answers are handled. */
+    static void settle() {
+        Dispatcher calls = ((OkHttpClient) field(OkHttpHelper.getInstance(), "mHttpClient")).dispatcher();
+        do {
+            waitFor(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
+    }
+
+    /** Turns the columns of the picker on screen to the values (as a user scrolls), then submits. */
+    static void pick(int... values) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<NumberPicker> columns = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), columns);
+        try {
+            Method turn = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            turn.setAccessible(true);
+            for (int i = 0; i < values.length; i++) turn.invoke(columns.get(i), values[i], true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ViewGroup bar = (ViewGroup) ((ViewGroup) columns.get(0).getParent().getParent()).getChildAt(0);
+        bar.getChildAt(2).performClick();
+        settle();
+    }
+
+    /** Taps 确定 on the confirmation dialog on screen, checking its message. */
+    static void confirm(String message) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        org.junit.Assert.assertEquals(message, ((android.widget.TextView) dialog.findViewById(R.id.tvDialogMessage)).getText().toString());
+        dialog.findViewById(R.id.tvDialogRight).performClick();
+        settle();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static String text(Activity act, int id) {
+        return ((android.widget.TextView) act.findViewById(id)).getText().toString();
+    }
+
+    /** A signed-in company with the given phone (certified on the server); returns its companyId. */
+    static String company(String phone) {
+        String code = (String) api("sendSms", "phone", phone).get("code");
+        String uid = (String) api("smsLogin", "phone", phone, "code", code).get("uid");
+        return (String) api("companyAuth", "uid", uid, "companyName", "公司" + phone,
+                "provinceCityDistrict", "山东省/潍坊市/奎文区").get("companyId");
+    }
+
+    static Map<String, Object> row(String table, Object id) {
+        return server.store.find(table, "id", id);
+    }
+
+    private static void collect(View view, List<NumberPicker> into) {
+        if (view instanceof NumberPicker) {
+            into.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
+        }
+    }
+
+    private static Object field(Object of, String name) {
+        try {
+            Field f = of.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(of);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
