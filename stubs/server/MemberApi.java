@@ -483,8 +483,9 @@ final class MemberApi {
 
     // ---- team ----
 
+    /** Sets the team fields the request carries; one it leaves out keeps its value (the edit form sends no place unless re-picked). */
     private void fillTeam(Map<String, Object> t, Req r) {
-        for (String k : TEAM) if (!k.equals("uid")) t.put(k, r.s(k));
+        for (String k : TEAM) if (!k.equals("uid") && (r.has(k) || !t.containsKey(k))) t.put(k, r.s(k));
         t.put("playerNames", split(r.s("playerNames"), ","));
         t.put("images", split(r.s("images"), "|"));
     }
@@ -509,7 +510,8 @@ final class MemberApi {
         if (t == null) return fail("团队不存在");
         if (m == null || !v(t, "uid").equals(m.get("id"))) return fail("无权修改该团队");
         if (!codeOk(r.s("principalPhone"), r.s("code"))) return fail("验证码错误");
-        Map<String, Object> pending = row("id", t.get("id"), "uid", t.get("uid"));
+        Map<String, Object> pending = new LinkedHashMap<>(t);
+        pending.remove("pending");
         fillTeam(pending, r);
         if (reviewed().equals("1")) fillTeam(t, r);
         t.put("pending", pending);
