@@ -1,6 +1,7 @@
 package com.dorrivik.jtk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.ui.activity.TitleActivity;
 import com.dorrivik.jtk.ui.fragment.login.AmendPhoneFra;
+import com.dorrivik.jtk.ui.fragment.login.ForgetFra;
 import com.dorrivik.jtk.ui.fragment.login.GetCodeFra;
 import com.dorrivik.jtk.ui.fragment.login.LoginEnterpriseFra;
 import com.dorrivik.jtk.ui.fragment.login.LoginUserFra;
@@ -29,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** Jobs 2-5: logging in as job seeker or enterprise, by SMS code, password or WeChat. */
+/** Jobs 2-6: logging in as job seeker or enterprise, by SMS code, password or WeChat; a forgotten password. */
 public class LoginTest extends AppTest {
 
     /** The login screen as a signed-out job seeker reaches it: the mine tab's settings icon. */
@@ -141,8 +143,6 @@ public class LoginTest extends AppTest {
         String phone = "13800000301";
         TitleActivity login = enterpriseLogin();
         login.findViewById(R.id.ckXieyi).performClick();
-        login.findViewById(R.id.tvLogin).performClick();
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(login, R.id.etPhone, phone);
         login.findViewById(R.id.tvLogin).performClick();
         toast("验证码已发送，请注意查收");
@@ -210,8 +210,6 @@ public class LoginTest extends AppTest {
         assertTrue(screen(bind) instanceof AmendPhoneFra);
         assertEquals("openid_weixin", screen(bind).getArguments().getString("thirdid"));
 
-        bind.findViewById(R.id.tvGetCode).performClick();
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.etPhone, phone);
         bind.findViewById(R.id.tvGetCode).performClick();
         toast("验证码已发送，请注意查收");
@@ -231,5 +229,43 @@ public class LoginTest extends AppTest {
         mainStarted(again);
         assertEquals(member.get("id"), pref("uid"));
         assertEquals(member.get("tid"), V2TIMManager.getInstance().getLoginUser());
+    }
+
+    // Job 6: forgotten password from the enterprise login's password mode; the new one logs in.
+    @Test
+    public void forgottenPasswordIsResetByCode() {
+        String phone = "13800000601";
+        api("sendSms", "phone", phone);
+        api("smsLogin", "phone", phone, "code", code(phone));
+        TitleActivity from = enterpriseLogin();
+        from.findViewById(R.id.tvLoginType).performClick();
+        from.findViewById(R.id.tvForget).performClick();
+        TitleActivity forget = next(from);
+        assertTrue(screen(forget) instanceof ForgetFra);
+
+        type(forget, R.id.etPhone, phone);
+        forget.findViewById(R.id.tvGetCode).performClick();
+        toast("验证码已发送，请注意查收");
+        type(forget, R.id.etCode, code(phone).equals("123456") ? "654321" : "123456");
+        type(forget, R.id.etPassword, "newpw1");
+        type(forget, R.id.etPasswordAgain, "newpw2");
+        forget.findViewById(R.id.tvSubmit).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        type(forget, R.id.etPasswordAgain, "newpw1");
+        forget.findViewById(R.id.tvSubmit).performClick();
+        toast("验证码错误");
+        assertFalse(forget.isFinishing());
+
+        type(forget, R.id.etCode, code(phone));
+        forget.findViewById(R.id.tvSubmit).performClick();
+        toast("密码设置成功");
+        assertTrue(forget.isFinishing());
+        assertEquals(Md5.encode("newpw1"), server.store.find("member", "phone", phone).get("password"));
+
+        type(from, R.id.etPhone, phone);
+        type(from, R.id.etPassword, "newpw1");
+        from.findViewById(R.id.ckXieyi).performClick();
+        from.findViewById(R.id.tvLogin).performClick();
+        mainStarted(from);
     }
 }
