@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.dorrivik.jtk.R;
+import com.dorrivik.jtk.actlink.NaviRightListener;
 import com.dorrivik.jtk.bean.ResultBean;
 import com.dorrivik.jtk.biz.ActivitySwitcher;
 import com.dorrivik.jtk.http.BaseCallback;
@@ -19,6 +20,7 @@ import com.dorrivik.jtk.http.Url;
 import com.dorrivik.jtk.ui.fragment.TitleFragment;
 import com.dorrivik.jtk.ui.fragment.UserFra.QiYeResumeFra;
 import com.dorrivik.jtk.ui.fragment.UserFra.ShopDetailFra;
+import com.dorrivik.jtk.ui.fragment.dialog.AddGroupDialog;
 import com.dorrivik.jtk.utils.SharePrefUtil;
 import com.dorrivik.jtk.utils.ToastUtil;
 import com.tencent.qcloud.tuicore.TUIConfig;
@@ -42,7 +44,7 @@ import java.util.Map;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class TUIContactFragment extends TitleFragment implements View.OnClickListener {
+public class TUIContactFragment extends TitleFragment implements View.OnClickListener, NaviRightListener {
     /**
      * Takes the simple name from the library's own TUIContactFragment, which matches this class's
      * name.
@@ -252,5 +254,15 @@ public class TUIContactFragment extends TitleFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
+    }
+
+    @Override
+    public String rightText() {
+        return "创建群聊";
+    }
+
+    @Override
+    public void onRightClicked(View v) {
+        new AddGroupDialog().show(getChildFragmentManager(), "AddGroupDialog");
     }
 }
