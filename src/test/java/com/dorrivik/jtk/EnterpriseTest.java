@@ -2,35 +2,61 @@ package com.dorrivik.jtk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.ui.activity.TitleActivity;
 import com.dorrivik.jtk.ui.fragment.main.HomeShopFra;
+import com.dorrivik.jtk.ui.fragment.main.ShopHomeMineUserFra;
 import com.dorrivik.jtk.utils.SharePrefUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** Setup shared by the enterprise tests (jobs 51-59): a verified company signed in, teams, projects. */
 public abstract class EnterpriseTest extends AppTest {
 
-    /** A member signed up on the server only (not signed in here); returns the uid. */
+    /** The main screen the test started. */
+    protected ActivityController<MainActivity> main;
+
+    /** The enterprise mine tab of a new main screen, once it shows the company of the phone. */
+    protected ShopHomeMineUserFra mine(String phone) {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        ShopHomeMineUserFra mine = tab(main.get(), 3);
+        waitFor(() -> ("七号公司" + phone).equals(text(mine.getView(), R.id.tvName)));
+        return mine;
+    }
+
+    /** The screen an entry of the enterprise mine tab opens. */
+    protected TitleActivity fromMine(String phone, int entry) {
+        mine(phone).getView().findViewById(entry).performClick();
+        return next(main.get());
+    }
+
+    /** A member signed up on the server only; returns the uid. */
     static String member(String phone) {
         String code = (String) api("sendSms", "phone", phone).get("code");
         return (String) api("smsLogin", "phone", phone, "code", code).get("uid");
     }
 
-    /** A verified company whose owner is signed in here as the enterprise; returns the companyId. */
+    /** A verified company ("七号公司" + phone) whose owner is signed in here as the enterprise; returns its id. */
     static String enterprise(String phone) {
-        String uid = seeker(phone);
-        String companyId = (String) api("companyAuth", "uid", uid, "companyName", "七号公司" + phone,
-                "provinceCityDistrict", "河南省/郑州市/金水区", "detail", "花园路1号", "content", "做软件").get("companyId");
+        String companyId = (String) api("companyAuth", "uid", seeker(phone), "companyName", "七号公司" + phone,
+                "provinceCityDistrict", "河南省/郑州市/金水区", "content", "做软件").get("companyId");
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "loginstate", "1");
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "companyId", companyId);
         return companyId;
@@ -40,10 +66,8 @@ public abstract class EnterpriseTest extends AppTest {
     static String[] team(String phone, String name, String city) {
         String uid = member(phone);
         String code = (String) api("sendSms", "phone", phone).get("code");
-        String teamId = (String) api("teamAuth", "uid", uid, "principalPhone", phone, "code", code, "type", "0",
-                "name", name, "count", "5", "provinceCityDistrict", "河南省/" + city + "/金水区", "address", "金水区",
-                "content", name + "的介绍").get("teamId");
-        return new String[]{uid, teamId};
+        return new String[]{uid, (String) api("teamAuth", "uid", uid, "principalPhone", phone, "code", code, "type", "0",
+                "name", name, "count", "5", "provinceCityDistrict", "河南省/" + city + "/金水区").get("teamId")};
     }
 
     /** An approved project of the company that the given teams (uids) signed up for; returns its id. */
@@ -54,12 +78,11 @@ public abstract class EnterpriseTest extends AppTest {
         return id;
     }
 
-    /** The team's application to the project. */
     static String applyId(String projectId, String teamUid) {
         return (String) server.store.where("projectApply", a -> projectId.equals(a.get("projectId")) && teamUid.equals(a.get("uid"))).get(0).get("id");
     }
 
-    /** The project hired to the team, who took it on (status 3, 进行中). */
+    /** The project hired to the team, who took it on (进行中). */
     static void running(String projectId, String teamUid) {
         api("confirmationHire", "projectId", projectId, "projectApplyId", applyId(projectId, teamUid));
         api("confirmOrCancel", "uid", teamUid, "projectApplyId", applyId(projectId, teamUid), "type", "0");
@@ -83,19 +106,46 @@ public abstract class EnterpriseTest extends AppTest {
         throw new AssertionError("no page " + i);
     }
 
-    /** The text of a view in the row at position of a list, laying the list out first. */
+    /** The intent the activity started for the request code (waiting for it). */
+    static Intent startedFor(Activity act, int requestCode) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            for (ShadowActivity.IntentForResult r; (r = shadowOf(act).getNextStartedActivityForResult()) != null; ) {
+                if (r.requestCode == requestCode) found[0] = r.intent;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     static String rowText(RecyclerView list, int position, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        return text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
-    static String text(TitleActivity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
+    static String text(Activity act, int id) {
+        return text(act.getWindow().getDecorView(), id);
     }
 
-    /** Waits until the view's text is the given one. */
-    static void waitText(TitleActivity act, int id, String expected) {
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void waitText(Activity act, int id, String expected) {
         waitFor(() -> expected.equals(text(act, id)));
+    }
+
+    static void click(Activity act, int id) {
+        act.findViewById(id).performClick();
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Taps 确定 on the latest NormalDialog. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight).performClick();
     }
 }

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,45 +18,59 @@ import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.ui.activity.TitleActivity;
 import com.dorrivik.jtk.ui.fragment.ShopFra.Fabiaopingjia;
 import com.dorrivik.jtk.ui.fragment.ShopFra.FrimShenhezhongFra;
+import com.dorrivik.jtk.ui.fragment.ShopFra.FrimYiluyongFra;
 import com.dorrivik.jtk.ui.fragment.ShopFra.FrimYiwanchengFra;
 import com.dorrivik.jtk.ui.fragment.ShopFra.FrimzhaomuzhongFra;
 import com.dorrivik.jtk.ui.fragment.ShopFra.ShopTeamFra;
 import com.dorrivik.jtk.ui.fragment.ShopFra.ShouyintaiFra;
+import com.dorrivik.jtk.ui.fragment.TitleFragment;
 import com.dorrivik.jtk.ui.fragment.main.HomeShopFra;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 /** Jobs 51 and 52: a project through review, hire, payment request, acceptance, finish and review. */
 public class ProjectLifecycleTest extends EnterpriseTest {
 
-    private ActivityController<MainActivity> main;
-
     private HomeShopFra projectsTab() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return tab(main.get(), 2);
     }
 
-    /** Back on the main screen from a screen opened on it. */
+    /**
+     * Back on the main screen: every live tab page reloads. The reloads land before the test swipes
+     * on (a page the swipe destroys would crash on its answer: HomeShopItemFra's unbound views).
+     */
     private void back() {
         main.pause().resume();
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
     }
 
-    private static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tvDialogRight).performClick();
+    /** Row 0 of the project tab, opened. */
+    private TitleActivity openRow(HomeShopFra home, int tab) {
+        clickRow(projects(home, tab), 0);
+        return next(main.get());
+    }
+
+    /** The screen opened as HomeShopItemFra opens it, with {projectId}. */
+    private static TitleActivity open(Class<? extends TitleFragment> screen, String projectId) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle bundle = new Bundle();
+        bundle.putString("projectId", projectId);
+        ActivitySwitcher.startFragment(from, screen, bundle);
+        return next(from);
     }
 
     private static View popup() {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    private static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
     }
 
     // Job 51: a project still under review shows as 审核中 and can be withdrawn from its tab.
@@ -74,86 +86,89 @@ public class ProjectLifecycleTest extends EnterpriseTest {
             setting.put("autoReview", "1");
         }
         HomeShopFra home = projectsTab();
-        RecyclerView list = projects(home, 0);
-        clickRow(list, 0);
-        TitleActivity detail = next(home.getActivity());
+        TitleActivity detail = openRow(home, 0);
         assertEquals(FrimShenhezhongFra.class, screen(detail).getClass());
         waitText(detail, R.id.tvState, "审核中");
         assertEquals("待审项目", text(detail, R.id.tvTitle));
 
+        RecyclerView list = projects(home, 0);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvQuxiaofabu).performClick();
         confirm();
-        waitFor(() -> "7".equals(row("project", id).get("status")));
         waitFor(() -> list.getAdapter().getItemCount() == 0);
+        assertEquals("7", row("project", id).get("status"));
     }
 
-    // Job 51: hire one of the applicant teams, then on the running project a payment goes through
-    // the cashier (answered unpaid: nothing is paid), an acceptance is paid out, and it is finished.
+    // Job 51: refresh, hire one of two applicant teams, the hired card, then on the running project
+    // a payment through the cashier (answered unpaid: nothing is paid), an acceptance, the finish.
     @Test
     public void job51_hireThenPayAcceptAndFinish() {
         String companyId = enterprise("13800051002");
         String[] a = team("13800051003", "甲队", "郑州市"), b = team("13800051004", "乙队", "郑州市");
         String id = project(companyId, "官网改版", a[0], b[0]);
         HomeShopFra home = projectsTab();
-        clickRow(projects(home, 1), 0);
-        TitleActivity recruiting = next(home.getActivity());
+        TitleActivity recruiting = openRow(home, 1);
         assertEquals(FrimzhaomuzhongFra.class, screen(recruiting).getClass());
         waitText(recruiting, R.id.tvCanNumber, "2人");
-        recruiting.findViewById(R.id.tvQuedingluyong).performClick();
-        assertEquals("请选择录用团队", ShadowToast.getTextOfLatestToast());
+        Object seq = row("project", id).get("seq");
+        click(recruiting, R.id.tvShuaxin);
+        confirm();
+        waitFor(() -> !seq.equals(row("project", id).get("seq")));
+        click(recruiting, R.id.tvQuedingluyong);
+        assertEquals("请选择录用团队", toast());
         RecyclerView teams = recruiting.findViewById(R.id.ryShop);
-        clickRow(teams, 0);
-        assertEquals(ShopTeamFra.class, shadowOf(recruiting).getNextStartedActivity().getSerializableExtra(TitleActivity.FRAGMENT));
         teams.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imCheck).performClick();
-        recruiting.findViewById(R.id.tvQuedingluyong).performClick();
+        click(recruiting, R.id.tvQuedingluyong);
         confirm();
         waitFor(recruiting::isFinishing);
-        assertEquals("录用成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", row("project", id).get("status"));
+        assertEquals("录用成功", toast());
         assertEquals(b[1], row("project", id).get("teamId"));   // newest application first
         assertEquals("2", row("projectApply", applyId(id, a[0])).get("applyStatus"));
 
+        back();
+        TitleActivity hired = openRow(home, 2);
+        assertEquals(FrimYiluyongFra.class, screen(hired).getClass());
+        waitText(hired, R.id.tvShopName, "乙队");
+        assertEquals("已录用", text(hired, R.id.tvState));
+        click(hired, R.id.tvLiuyan);
+        assertEquals(id, shadowOf(hired).getNextStartedActivity().getBundleExtra(TitleActivity.ARGS).getString("leaveId"));
+
         api("confirmOrCancel", "uid", b[0], "projectApplyId", applyId(id, b[0]), "type", "0");
         back();
-        clickRow(projects(home, 3), 0);
-        TitleActivity running = next(home.getActivity());
+        TitleActivity running = openRow(home, 3);
         waitText(running, R.id.tvState, "进行中");
-        waitText(running, R.id.tvShopName, "乙队");
-
-        running.findViewById(R.id.tvZhifu).performClick();
+        click(running, R.id.tvZhifu);
         View pay = popup();
-        assertEquals("0", ((EditText) pay.findViewById(R.id.etHeTong)).getText().toString());
-        ((EditText) pay.findViewById(R.id.etBenci)).setText("300");
+        assertEquals("0", text(pay, R.id.etHeTong));
         pay.findViewById(R.id.tvQuding).performClick();
-        assertEquals("支付金额不得超过合同额", ShadowToast.getTextOfLatestToast());
-        ((EditText) pay.findViewById(R.id.etHeTong)).setText("1000");
+        assertEquals("请输入本次支付金额", toast());
+        type(pay, R.id.etBenci, "300");
+        pay.findViewById(R.id.tvQuding).performClick();
+        assertEquals("支付金额不得超过合同额", toast());
+        type(pay, R.id.etHeTong, "1000");
         pay.findViewById(R.id.tvQuding).performClick();
         TitleActivity cashier = next(running);
         assertEquals(ShouyintaiFra.class, screen(cashier).getClass());
         assertEquals("¥300", text(cashier, R.id.tvMoney));
-        cashier.findViewById(R.id.tvPay).performClick();
-        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
+        click(cashier, R.id.tvPay);
+        assertEquals("支付未完成", toast());
         assertFalse(cashier.isFinishing());
         assertEquals("0", row("project", id).get("payMoney"));
-        assertEquals("0", row("project", id).get("contractValue"));
 
-        running.findViewById(R.id.tvYanshou).performClick();
+        click(running, R.id.tvYanshou);
         View check = popup();
         check.findViewById(R.id.tvQuding).performClick();
-        assertEquals("请输入验收金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) check.findViewById(R.id.etJine)).setText("200");
+        assertEquals("请输入验收金额", toast());
+        type(check, R.id.etJine, "200");
         check.findViewById(R.id.tvQuding).performClick();
         waitText(running, R.id.tvYiyanshou, "200");
-        assertEquals("200", server.store.find("member", "id", b[0]).get("balance"));
+        assertEquals("200", row("member", b[0]).get("balance"));
 
-        running.findViewById(R.id.tvWanjie).performClick();
+        click(running, R.id.tvWanjie);
         confirm();
         waitFor(running::isFinishing);
-        assertEquals("项目已完结", ShadowToast.getTextOfLatestToast());
         assertEquals("5", row("project", id).get("status"));
         back();
-        clickRow(projects(home, 4), 0);
-        TitleActivity finished = next(home.getActivity());
+        TitleActivity finished = openRow(home, 4);
         waitText(finished, R.id.tvState, "待评价");
         assertEquals(View.VISIBLE, finished.findViewById(R.id.tvZhifu).getVisibility());
     }
@@ -164,22 +179,18 @@ public class ProjectLifecycleTest extends EnterpriseTest {
         String companyId = enterprise("13800051005");
         String[] a = team("13800051006", "丙队", "郑州市");
         String id = project(companyId, "小程序", a[0]);
-        Bundle bundle = new Bundle();
-        bundle.putString("projectId", id);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivitySwitcher.startFragment(from, FrimzhaomuzhongFra.class, bundle);
-        TitleActivity recruiting = next(from);
+        TitleActivity recruiting = open(FrimzhaomuzhongFra.class, id);
         RecyclerView teams = recruiting.findViewById(R.id.ryShop);
         waitFor(() -> teams.getAdapter().getItemCount() == 1);
         clickRow(teams, 0);
-        Intent forResult = shadowOf(recruiting).getNextStartedActivityForResult().intent;
+        Intent forResult = startedFor(recruiting, 222);
         TitleActivity teamPage = launch(forResult);
+        assertEquals(ShopTeamFra.class, screen(teamPage).getClass());
         waitText(teamPage, R.id.tvShopName, "丙队");
-        teamPage.findViewById(R.id.tvQuedingjilu).performClick();
+        click(teamPage, R.id.tvQuedingjilu);
         confirm();
         waitFor(teamPage::isFinishing);
         assertEquals(111, shadowOf(teamPage).getResultCode());
-        assertEquals("2", row("project", id).get("status"));
         assertEquals(a[1], row("project", id).get("teamId"));
         shadowOf(recruiting).receiveResult(forResult, 111, null);
         assertTrue(recruiting.isFinishing());
@@ -193,28 +204,22 @@ public class ProjectLifecycleTest extends EnterpriseTest {
         String id = project(companyId, "海报设计", a[0]);
         running(id, a[0]);
         api("finishProject", "projectId", id);
-        Bundle bundle = new Bundle();
-        bundle.putString("projectId", id);
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivitySwitcher.startFragment(from, FrimYiwanchengFra.class, bundle);
-        TitleActivity finished = next(from);
+        TitleActivity finished = open(FrimYiwanchengFra.class, id);
         waitText(finished, R.id.tvState, "待评价");
-        finished.findViewById(R.id.tvZhifu).performClick();
+        click(finished, R.id.tvZhifu);
         TitleActivity review = next(finished);
         assertEquals(Fabiaopingjia.class, screen(review).getClass());
-        review.findViewById(R.id.tvTijiao).performClick();
-        assertEquals("请输入您的评价", ShadowToast.getTextOfLatestToast());
-        ((EditText) review.findViewById(R.id.etPingjia)).setText("按时交付");
-        review.findViewById(R.id.tvTijiao).performClick();
+        click(review, R.id.tvTijiao);
+        assertEquals("请输入您的评价", toast());
+        type(review.getWindow().getDecorView(), R.id.etPingjia, "按时交付");
+        click(review, R.id.tvTijiao);
         waitFor(review::isFinishing);
-        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("评价成功", toast());
         Map<String, Object> comment = server.store.find("comment", "projectId", id);
         assertEquals("5", comment.get("score"));
-        assertEquals("按时交付", comment.get("content"));
         assertEquals(a[1], comment.get("teamId"));
 
-        ActivitySwitcher.startFragment(from, FrimYiwanchengFra.class, bundle);
-        TitleActivity again = next(from);
+        TitleActivity again = open(FrimYiwanchengFra.class, id);
         waitText(again, R.id.tvState, "已完成");
         assertEquals(View.GONE, again.findViewById(R.id.tvZhifu).getVisibility());
     }

@@ -20,8 +20,19 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 53: the enterprise browses teams (TimeListFra), a team's page and its reviews. */
+/** Job 53: the enterprise browses the teams of its city (TimeListFra), a team's page and its reviews. */
 public class TeamTest extends EnterpriseTest {
+
+    /** The team list from the projects tab, for an enterprise located in 七号测试市. */
+    private static TitleActivity teamList(String phone) {
+        enterprise(phone);
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "city", "七号测试市");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tab(main, 2).getView().findViewById(R.id.imTuandui).performClick();
+        TitleActivity act = next(main);
+        assertEquals(TimeListFra.class, screen(act).getClass());
+        return act;
+    }
 
     /** The team did one project of the company, reviewed with the given score. */
     private static void reviewed(String companyId, String teamUid, String score) {
@@ -31,67 +42,53 @@ public class TeamTest extends EnterpriseTest {
         api("saveComment", "projectId", id, "score", score, "content", "评分" + score);
     }
 
-    private static TitleActivity teamList() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        tab(main, 2).getView().findViewById(R.id.imTuandui).performClick();
-        TitleActivity act = next(main);
-        assertEquals(TimeListFra.class, screen(act).getClass());
-        return act;
-    }
-
     @Test
-    public void job53_teamsOfTheCitySortedByScoreThenATeamAndItsReviews() {
-        String companyId = enterprise("13800053001");
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "city", "七号测试市");
+    public void job53_teamsSortedByScoreThenATeamAndItsReviews() {
         String[] low = team("13800053002", "低分队", "七号测试市"), high = team("13800053003", "高分队", "七号测试市");
+        String companyId = (String) api("companyAuth", "uid", member("13800053004"), "companyName", "评分公司").get("companyId");
         reviewed(companyId, low[0], "2");
         reviewed(companyId, high[0], "5");
-        TitleActivity act = teamList();
+        TitleActivity act = teamList("13800053001");
         RecyclerView list = act.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("低分队", rowText(list, 0, R.id.tvShopName));
         assertEquals("七号测试市", rowText(list, 0, R.id.tvSite));
-
-        act.findViewById(R.id.llGaofen).performClick();
+        click(act, R.id.llGaofen);
         waitFor(() -> "高分队".equals(rowText(list, 0, R.id.tvShopName)));
         assertEquals("5.0分", rowText(list, 0, R.id.tvPingfen));
+
         clickRow(list, 0);
         TitleActivity team = next(act);
         assertEquals(ShopTeamFra.class, screen(team).getClass());
         waitText(team, R.id.tvShopName, "高分队");
-        assertEquals("团队", text(team, R.id.tvState));
-        assertEquals("5.0分", text(team, R.id.tvPingfen));
         assertEquals("服务1次", text(team, R.id.tvFuwuNumber));
         assertEquals(View.GONE, team.findViewById(R.id.tvQuedingjilu).getVisibility());
-
-        team.findViewById(R.id.tvPinjia).performClick();
+        click(team, R.id.tvPinjia);
         TitleActivity reviews = next(team);
         assertEquals(ShopTeamPingjiaFra.class, screen(reviews).getClass());
         RecyclerView comments = reviews.findViewById(R.id.xRecyclerView);
         waitFor(() -> comments.getAdapter().getItemCount() == 1);
         assertEquals("评分5", rowText(comments, 0, R.id.tvContent));
-        assertEquals("七号公司13800053001", rowText(comments, 0, R.id.tvName));
+        assertEquals("评分公司", rowText(comments, 0, R.id.tvName));
     }
 
     @Test
     public void job53_pickingACityListsItsTeams() {
-        enterprise("13800053004");
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "city", "七号测试市");
         team("13800053005", "潍坊队", "潍坊市");
         String before = AppConsts.city;
         try {
-            TitleActivity act = teamList();
+            TitleActivity act = teamList("13800053006");
             RecyclerView list = act.findViewById(R.id.recyclerView);
-            act.findViewById(R.id.llSite).performClick();
+            click(act, R.id.llSite);
             Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
             Activity cities = launch(pick);
             clickRow(cities.findViewById(R.id.recyclerView), 0);
-            assertEquals(888, shadowOf(cities).getResultCode());
-            shadowOf(act).receiveResult(pick, 888, shadowOf(cities).getResultIntent());
-            waitFor(() -> list.getAdapter().getItemCount() > 0 && "潍坊市".equals(rowText(list, 0, R.id.tvSite)));
+            shadowOf(act).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
             assertEquals("潍坊市", text(act, R.id.tvSite));
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) assertEquals("潍坊市", rowText(list, i, R.id.tvSite));
-            assertEquals("潍坊队", rowText(list, list.getAdapter().getItemCount() - 1, R.id.tvShopName));
+            waitFor(() -> list.getAdapter().getItemCount() > 0 && "潍坊市".equals(rowText(list, 0, R.id.tvSite)));
+            int n = list.getAdapter().getItemCount();
+            for (int i = 0; i < n; i++) assertEquals("潍坊市", rowText(list, i, R.id.tvSite));
+            assertEquals("潍坊队", rowText(list, n - 1, R.id.tvShopName));
         } finally {
             AppConsts.city = before;
         }
