@@ -253,7 +253,7 @@ class WorkApi {
                 && eq(r.s("positionType"), s(p, "positionType")) && typeMatch(type, p)
                 && (!r.has("categoryId") || r.s("categoryId").equals(s(p, "categoryId")) || r.s("categoryId").equals(categoryParent(s(p, "categoryId"))))
                 && s(p, "provinceCityDistrict").contains(r.s("provinceCityDistrict"))
-                && (educations.isEmpty() || educations.contains(s(p, "education")) || "7".equals(s(p, "education")))
+                && (educations.isEmpty() || educations.contains("7") || educations.contains(s(p, "education")) || "7".equals(s(p, "education")))
                 && code(r.s("sex"), s(p, "sex"), "2") && code(r.s("settlement"), s(p, "settlement"), "4")
                 && code(r.s("experience"), s(p, "experience"), "5") && eq(r.s("salaryPackage"), s(p, "salaryPackage"))
                 && (keyword.isEmpty() || (s(p, "name") + s(p, "categoryName") + s(company(s(p, "companyId")), "companyName")).contains(keyword)));

@@ -354,6 +354,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
                 if (positionType.equals("7")) {
                     positionType = "8";
                 }
+                page = 1;
                 positionList();
                 // Categories depend on the type, so the first-level list is reloaded whenever the
                 // type tab is tapped.
@@ -367,6 +368,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
                 if (positionType.equals("8")) {
                     positionType = "7";
                 }
+                page = 1;
                 positionList();
                 categoryList();
                 break;
@@ -376,6 +378,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
                 tvZuixin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
                 // sortType values follow the field note: 0 recommended, 1 newest, 2 nearby.
                 sortType = "0";
+                page = 1;
                 positionList();
                 break;
             case R.id.tvFujin:
@@ -383,6 +386,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
                 tvFujin.setTextColor(getActivity().getResources().getColor(R.color.main_color));
                 tvZuixin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
                 sortType = "2";
+                page = 1;
                 positionList();
                 break;
             case R.id.tvZuixin:
@@ -390,6 +394,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
                 tvFujin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
                 tvZuixin.setTextColor(getActivity().getResources().getColor(R.color.main_color));
                 sortType = "1";
+                page = 1;
                 positionList();
                 break;
             case R.id.tvQuyu:
@@ -516,6 +521,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             settlement = data.getStringExtra("settlement");
             experience = data.getStringExtra("experience");
             salaryPackage = data.getStringExtra("salaryPackage");
+            page = 1;
             positionList();
         }
         // City picker result, matched on result code 888 alone without checking requestCode; the
@@ -524,6 +530,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
         if (resultCode == 888 && data != null) {
             tvSite.setText(data.getStringExtra("cityStr"));
             AppConsts.site = data.getStringExtra("cityStr");
+            page = 1;
             positionList();
         }
 
@@ -719,6 +726,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
                 // The chosen category becomes a filter for every later positionList() call until
                 // another is picked.
                 categoryId = dataListBeans.get(position).id;
+                page = 1;
                 positionList();
                 postTwoAdapter.notifyDataSetChanged();
                 popupWindow.dismiss();
@@ -803,6 +811,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
                     provinceCityDistrict = dataListBeans.get(position).title;
                 }
 
+                page = 1;
                 positionList();
                 popupWindow.dismiss();
                 ll_sell.clearAnimation();

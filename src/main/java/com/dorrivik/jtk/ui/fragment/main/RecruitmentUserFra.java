@@ -534,7 +534,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         params.put("sortType", sortType);//0综合最新 推荐 1最新 2附近
         params.put("categoryId", categoryId);//职位分类
         // The area sent is read from the tvSite label, not from provinceCityDistrict.
-        params.put("provinceCityDistrict", tvSite.getText().toString());//省市区
+        params.put("provinceCityDistrict", "区域".equals(tvQuyu.getText().toString()) ? tvSite.getText().toString() : provinceCityDistrict);//省市区
         params.put("educations", educations);//学历要求
         params.put("keyword", etSearch.getText().toString());//搜索关键字
         params.put("sex", sex);//要求性别
