@@ -99,7 +99,7 @@ final class MemberApi {
         s.route("indexAd", m::indexAd);
         s.route("getversion", m::getversion);
         s.route("customer", m::customer);
-        s.route("onlineList", r -> Store.page(m.lives(m.st.table("liveRoom")), r.i("pageNo", 1), r.i("pageSize", 10)));
+        s.route("onlineList", r -> Store.page(m.lives(m.st.where("liveRoom", l -> !"forbid".equals(v(l, "liveStatus")))), r.i("pageNo", 1), r.i("pageSize", 10)));
         s.route("liveCompanyList", r -> answer("0", "成功", "dataList", m.lives(m.st.where("liveRoom",
                 l -> r.s("companyId").equals(v(l, "companyId")) && !"forbid".equals(v(l, "liveStatus")))), "totalPage", "1"));
         s.route("liveCompanyListAll", r -> answer("0", "成功", "dataList", m.lives(m.st.where("liveRoom",

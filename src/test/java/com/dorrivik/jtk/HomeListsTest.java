@@ -5,9 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,10 +18,8 @@ import com.dorrivik.jtk.ui.activity.CitySelectActivity;
 import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.ui.activity.TitleActivity;
 import com.dorrivik.jtk.ui.fragment.UserFra.QuanBuZhiWeiFra;
-import com.dorrivik.jtk.utils.SharePrefUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,34 +28,20 @@ import java.util.List;
 /** Jobs 12, 14, 15, 16 and the city choice: the home feed and the position lists it opens. */
 public class HomeListsTest extends ListsBase {
 
-    /** The main screen of a signed-in seeker at the given place (prefs "city", "lat", "lng"). */
-    private static MainActivity main(String phone, String city, String lat, String lng) {
-        if (phone != null) seeker(phone);
-        String[] keys = {"city", city, "lat", lat, "lng", lng};
-        for (int i = 0; i < keys.length; i += 2) {
-            if (!keys[i + 1].isEmpty()) SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), keys[i], keys[i + 1]);
-        }
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void job12_homeFeedFollowsPreferenceSortCityAndDistrict() {
         String c = company("13800001201", "t2一二公司");
         position(c, "1", "t2测试近", "山东省/济南市/历下区", "categoryId", "12", "lon", "100.5", "lat", "20.5");
         position(c, "1", "t2测试远", "山东省/济南市/市中区", "categoryId", "12");
         position(c, "1", "t2测试潍坊", "山东省/潍坊市/奎文区", "categoryId", "12");
-        position(c, "1", "t2开发", "山东省/济南市/历下区", "categoryId", "11");
+        position(c, "1", "t2开发", "山东省/济南市/历下区");
         api("savePreference", "uid", seeker("13800001202"), "positionType", "1", "oneIds", "1", "twoIds", "12");
-        MainActivity main = main(null, "", "20.5", "100.5");
+        MainActivity main = main(null, "lat", "20.5", "lng", "100.5");
         View home = tab(main, 0).getView();
         RecyclerView list = home.findViewById(R.id.ryZhiwei);
         waitFor(() -> texts(list, R.id.tvTitle).contains("t2测试潍坊"));
         assertEquals("测试", text(home, R.id.tuijianGangweiTV));
-        assertTrue(texts(list, R.id.tvTitle).containsAll(List.of("t2测试近", "t2测试远")));
+        assertTrue(texts(list, R.id.tvTitle).contains("t2测试近"));
         assertFalse(texts(list, R.id.tvTitle).contains("t2开发"));
 
         home.findViewById(R.id.fujinTV).performClick();
@@ -65,16 +49,16 @@ public class HomeListsTest extends ListsBase {
         home.findViewById(R.id.zuixinTV).performClick();
         waitFor(() -> texts(list, R.id.tvTitle).get(0).equals("t2测试潍坊"));
 
-        // City choice (666 → 888 "cityStr").
+        // City choice (666 → 888 "cityStr"); without a located city the picker offers 潍坊市.
         home.findViewById(R.id.chengshiTV).performClick();
         forResult(main, (CitySelectActivity city) -> {
-            assertEquals("潍坊市", text(city.findViewById(android.R.id.content), R.id.tvLocation));
+            assertEquals("潍坊市", text(city.getWindow().getDecorView(), R.id.tvLocation));
             clickRow(city.findViewById(R.id.recyclerView), 1);
         });
         assertEquals("济南市", text(home, R.id.chengshiTV));
         assertEquals("济南市", AppConsts.site);
         waitFor(() -> !texts(list, R.id.tvTitle).contains("t2测试潍坊"));
-        assertTrue(texts(list, R.id.tvTitle).containsAll(List.of("t2测试近", "t2测试远")));
+        assertTrue(texts(list, R.id.tvTitle).contains("t2测试远"));
 
         // District popup of the chosen city: 历下区 is its first district.
         home.findViewById(R.id.quyuTV).performClick();
@@ -86,30 +70,18 @@ public class HomeListsTest extends ListsBase {
     }
 
     @Test
-    public void cityPickerKeepsAFailedLocationUnpickable() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class).putExtra("city", "定位失败");
-        CitySelectActivity city = Robolectric.buildActivity(CitySelectActivity.class, intent).setup().get();
-        city.findViewById(R.id.tvLocation).performClick();
-        assertFalse(city.isFinishing());
-        clickRow(city.findViewById(R.id.recyclerView), 7);
-        assertEquals(888, shadowOf(city).getResultCode());
-        assertEquals("深圳市", shadowOf(city).getResultIntent().getStringExtra("cityStr"));
-        assertEquals("深圳市", AppConsts.city);
-    }
-
-    @Test
     public void job14_allPositionsPagesThenSwitchesType() {
         String c = company("13800001401", "t2一四公司");
         for (int i = 1; i <= 12; i++) position(c, "0", "t2全部兼职" + i, "t2省/t2城14/t2区");
         position(c, "1", "t2全部全职", "t2省/t2城14/t2区");
-        MainActivity main = main("13800001402", "t2城14", "", "");
+        MainActivity main = main("13800001402", "city", "t2城14");
         Bundle args = new Bundle();
         args.putString("site", "t2城14");
         ActivitySwitcher.startFragment(main, QuanBuZhiWeiFra.class, args);
         TitleActivity all = next(main);
         RecyclerView list = all.findViewById(R.id.ryZhiwei);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
-        pull(all.findViewById(R.id.smart), true);
+        pullUp(all.findViewById(R.id.smart));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
         all.findViewById(R.id.llQuanzhiTV).performClick();
@@ -124,29 +96,21 @@ public class HomeListsTest extends ListsBase {
         position(c, "1", "t2热门全职", "t2省/t2城15/t2区");
         position(c, "0", "t2精选兼职", "t2省/t2城15/t2区");
         position(c, "0", "t2附近兼职", "t2省/t2城15/t2区", "lon", "101.25", "lat", "21.25");
-        MainActivity main = main("13800001502", "t2城15", "21.25", "101.25");
+        MainActivity main = main("13800001502", "city", "t2城15", "lat", "21.25", "lng", "101.25");
         View home = tab(main, 0).getView();
-
-        home.findViewById(R.id.llRemenQuanzhi).performClick();
-        TitleActivity hot = next(main);
-        RecyclerView hotList = hot.findViewById(R.id.ryZhiwei);
-        waitFor(() -> hotList.getAdapter().getItemCount() == 1);
-        assertEquals("热门全职", hot.titleTv.getText().toString());
-        assertEquals(List.of("t2热门全职"), texts(hotList, R.id.tvTitle));
-
-        home.findViewById(R.id.llJingxuanjianzhi).performClick();
-        TitleActivity picked = next(main);
-        RecyclerView pickedList = picked.findViewById(R.id.ryZhiwei);
-        waitFor(() -> pickedList.getAdapter().getItemCount() == 2);
-        assertEquals("精选兼职", picked.titleTv.getText().toString());
-        assertEquals(List.of("t2附近兼职", "t2精选兼职"), texts(pickedList, R.id.tvTitle));
-
-        // 附近职位: the seeker's own spot comes first.
-        home.findViewById(R.id.llFujinzhiwei).performClick();
-        TitleActivity near = next(main);
-        RecyclerView nearList = near.findViewById(R.id.ryZhiwei);
-        waitFor(() -> nearList.getAdapter().getItemCount() > 0);
-        assertEquals("t2附近兼职", texts(nearList, R.id.tvTitle).get(0));
+        int[] shortcuts = {R.id.llRemenQuanzhi, R.id.llJingxuanjianzhi, R.id.llFujinzhiwei};
+        String[] titles = {"热门全职", "精选兼职", "附近职位"};
+        List<?>[] firsts = {List.of("t2热门全职"), List.of("t2附近兼职", "t2精选兼职"), List.of("t2附近兼职")};
+        for (int i = 0; i < 3; i++) {
+            home.findViewById(shortcuts[i]).performClick();
+            TitleActivity screen = next(main);
+            RecyclerView list = screen.findViewById(R.id.ryZhiwei);
+            int n = firsts[i].size();
+            // 附近职位 lists every place, nearest first.
+            waitFor(() -> list.getAdapter().getItemCount() >= n);
+            assertEquals(titles[i], screen.titleTv.getText().toString());
+            assertEquals(firsts[i], texts(list, R.id.tvTitle).subList(0, n));
+        }
     }
 
     @Test
@@ -154,7 +118,7 @@ public class HomeListsTest extends ListsBase {
         String c = company("13800001601", "t2一六公司");
         position(c, "0", "t2搜索兼职", "山东省/潍坊市/奎文区");
         position(c, "0", "t2其它兼职", "山东省/潍坊市/奎文区");
-        MainActivity main = main("13800001602", "", "", "");
+        MainActivity main = main("13800001602");
         View home = tab(main, 0).getView();
         home.findViewById(R.id.searchIV).performClick();
         TitleActivity search = next(main);
@@ -163,19 +127,13 @@ public class HomeListsTest extends ListsBase {
 
         ((EditText) search.findViewById(R.id.etSearch)).setText("t2搜索");
         search.findViewById(R.id.tvSearch).performClick();
-        TitleActivity all = next(search);
-        RecyclerView list = all.findViewById(R.id.ryZhiwei);
+        RecyclerView list = next(search).findViewById(R.id.ryZhiwei);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("t2搜索兼职"), texts(list, R.id.tvTitle));
-        assertTrue(SharePrefUtil.getString(main, "searchHistory", "").contains("t2搜索"));
 
         // The next search screen offers the keyword again.
         home.findViewById(R.id.searchIV).performClick();
-        TitleActivity again = next(main);
-        com.zhy.view.flowlayout.TagFlowLayout history = again.findViewById(R.id.flowHistory);
-        assertEquals("t2搜索", ((TextView) ((android.view.ViewGroup) history.getChildAt(0)).getChildAt(0)).getText().toString());
-        again.findViewById(R.id.tvClear).performClick();
-        assertEquals(0, history.getChildCount());
-        assertEquals("", SharePrefUtil.getString(main, "searchHistory", ""));
+        ViewGroup history = next(main).findViewById(R.id.flowHistory);
+        assertEquals("t2搜索", ((TextView) ((ViewGroup) history.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 }

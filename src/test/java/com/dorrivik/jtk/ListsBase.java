@@ -8,15 +8,22 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.dorrivik.jtk.ui.activity.MainActivity;
+import com.dorrivik.jtk.utils.SharePrefUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
+import java.util.function.Consumer;
 
-/** Shared setup of the job seeker's list screens (jobs 12-16, 19, 21-23): companies, posts, gestures. */
+/** Shared setup of the job seeker's list screens (jobs 12-16, 19, 21-23). */
 abstract class ListsBase extends AppTest {
 
     /** A certified company of a new member, with points for many posts; returns the company id. */
@@ -28,49 +35,75 @@ abstract class ListsBase extends AppTest {
         return id;
     }
 
-    /** Publishes a position ("0" part-time, "1" full-time) in a place "province/city/district"; returns its id. */
+    /** Publishes a position ("0" part-time, "1" full-time) at "province/city/district"; more pairs override. */
     static String position(String companyId, String type, String name, String place, Object... more) {
         List<Object> kv = new ArrayList<>(List.of("companyId", companyId, "positionType", type, "name", name,
-                "provinceCityDistrict", place, "categoryId", "0".equals(type) ? "31" : "11", "content", "工作内容",
-                "education", "7", "experience", "5", "sex", "2", "settlement", "4", "salaryPackage", "0".equals(type) ? "1" : "2",
+                "provinceCityDistrict", place, "categoryId", "0".equals(type) ? "31" : "11", "content", "内容",
+                "education", "7", "experience", "5", "sex", "2", "settlement", "4", "salaryPackage", "1",
                 "lon", "119.1", "lat", "36.7"));
-        for (int i = 0; i < more.length; i += 2) {
-            int at = kv.indexOf(more[i]);
-            if (at >= 0) kv.set(at + 1, more[i + 1]);
-            else kv.addAll(List.of(more[i], more[i + 1]));
-        }
-        Map<String, Object> answer = api("savePosition", kv.toArray());
-        return (String) answer.get("positionId");
+        for (int i = 0; i < more.length; i += 2) kv.set(kv.indexOf(more[i]) + 1, more[i + 1]);
+        return (String) api("savePosition", kv.toArray()).get("positionId");
     }
 
-    /** The texts of one view id in each row the list holds (laid out tall enough to show them all). */
-    static List<String> texts(RecyclerView list, int id) {
+    /** MainActivity for a signed-in seeker (null: the one signed in), after the given prefs (key, value ...). */
+    static MainActivity main(String phone, String... prefs) {
+        if (phone != null) seeker(phone);
+        for (int i = 0; i < prefs.length; i += 2) SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), prefs[i], prefs[i + 1]);
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The list laid out tall enough to hold every row. */
+    static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(200000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 200000);
+        return list;
+    }
+
+    static View row(RecyclerView list, int position) {
+        return laidOut(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The texts of one view id in each row of a list. */
+    static List<String> texts(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
+        laidOut(list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
-            out.add(((TextView) row.itemView.findViewById(id)).getText().toString());
+            out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
         }
         return out;
     }
 
-    /** Pulls a refresh layout up from its bottom edge (load more) or down (refresh), by touch. */
-    static void pull(View smart, boolean up) {
-        RecyclerView list = (RecyclerView) smart.findViewById(R.id.ryZhiwei) != null ? smart.findViewById(R.id.ryZhiwei) : smart.findViewById(R.id.recyclerView);
-        if (up && list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f, d = up ? -1 : 1;
-        long t = SystemClock.uptimeMillis();
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + d * 100, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y + d * 900, 0));
-        smart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y + d * 900, 0));
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Launches the screen the caller started last, runs it with the given action, and hands its result back. */
-    static <T extends Activity> T forResult(Activity caller, java.util.function.Consumer<T> use) {
+    /** Pulls a refresh layout up from the end of its list (load more), by touch. */
+    static void pullUp(ViewGroup smart) {
+        RecyclerView list = (RecyclerView) smart.getChildAt(2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y - 100, y - 900, y - 900};
+        for (int i = 0; i < 4; i++) smart.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], x, ys[i], 0));
+    }
+
+    /** Pulls until the list holds every row of a list endpoint paged by pageNo/pageSize. */
+    static void loadAll(ViewGroup smart, String endpoint) {
+        RecyclerView list = (RecyclerView) smart.getChildAt(2);
+        int total = Integer.parseInt((String) api(endpoint, "pageNo", 1, "pageSize", "10").get("totalCount"));
+        waitFor(() -> list.getAdapter().getItemCount() == Math.min(total, 10));
+        while (list.getAdapter().getItemCount() < total) {
+            int shown = list.getAdapter().getItemCount();
+            pullUp(smart);
+            waitFor(() -> list.getAdapter().getItemCount() > shown);
+        }
+    }
+
+    /** Launches the screen the caller started last, uses it, and hands its result back to the caller. */
+    static <T extends Activity> T forResult(Activity caller, Consumer<T> use) {
         Intent started = shadowOf(caller).getNextStartedActivity();
         T screen = launch(started);
         use.accept(screen);

@@ -1,23 +1,20 @@
 package com.dorrivik.jtk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.ui.activity.TitleActivity;
-import com.dorrivik.jtk.utils.SharePrefUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,12 +24,24 @@ import java.util.List;
 /** Job 13: the positions tab (RecruitmentUserFra) with its type tabs, paging, keyword, area and filter screen. */
 public class PositionsTabTest extends ListsBase {
 
-    private static View page(String phone, String city) {
-        seeker(phone);
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "city", city);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Fragment tab = tab(main, 1);
-        return tab.getView();
+    private MainActivity main;
+    private View page;
+    private RecyclerView list;
+
+    private void open(String phone, String city) {
+        main = main(phone, "city", city);
+        page = tab(main, 1).getView();
+        list = page.findViewById(R.id.ryZhiwei);
+    }
+
+    /** 筛选 → ScreenFra: taps these education rows (none: confirms as it opens), then 确定. */
+    private TitleActivity filter(boolean reset, int... rows) {
+        page.findViewById(R.id.tvShaixuan).performClick();
+        return forResult(main, (TitleActivity act) -> {
+            if (reset) act.findViewById(R.id.tvChongzhi).performClick();
+            for (int row : rows) clickRow(act.findViewById(R.id.ryXueli), row);
+            act.findViewById(R.id.tvQueding).performClick();
+        });
     }
 
     @Test
@@ -42,14 +51,17 @@ public class PositionsTabTest extends ListsBase {
         for (int i = 1; i <= 12; i++) partTime.add(0, "t2兼职" + i);
         for (int i = 1; i <= 12; i++) position(c, "0", "t2兼职" + i, "t2省/t2城13a/t2区");
         position(c, "1", "t2全职", "t2省/t2城13a/t2区");
-
-        View page = page("13800001302", "t2城13a");
-        RecyclerView list = page.findViewById(R.id.ryZhiwei);
+        open("13800001302", "t2城13a");
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals(partTime.subList(0, 10), texts(list, R.id.tvTitle));
-        pull(page.findViewById(R.id.smart), true);
+        pullUp(page.findViewById(R.id.smart));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(partTime, texts(list, R.id.tvTitle));
+        // Back from another tab: the first page again, nothing twice.
+        tab(main, 0);
+        tab(main, 1);
+        waitFor(() -> list.getAdapter().getItemCount() != 12);
+        assertEquals(partTime.subList(0, 10), texts(list, R.id.tvTitle));
 
         page.findViewById(R.id.tvQuanzhi).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -69,34 +81,19 @@ public class PositionsTabTest extends ListsBase {
         position(c, "0", "t2本科岗", "t2省/t2城13b/t2区", "education", "4");
         position(c, "0", "t2初中岗", "t2省/t2城13b/t2区", "education", "0");
         position(c, "0", "t2学历不限岗", "t2省/t2城13b/t2区");
-        View page = page("13800001304", "t2城13b");
-        RecyclerView list = page.findViewById(R.id.ryZhiwei);
+        open("13800001304", "t2城13b");
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        MainActivity main = (MainActivity) page.getContext();
 
-        page.findViewById(R.id.tvShaixuan).performClick();
-        forResult(main, (TitleActivity act) -> {
-            clickRow(act.findViewById(R.id.ryXueli), 5);
-            act.findViewById(R.id.tvQueding).performClick();
-        });
+        filter(false, 5);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(List.of("t2学历不限岗", "t2本科岗"), texts(list, R.id.tvTitle));
-
         // 不限 again (sent as code "7") leaves nothing out.
-        page.findViewById(R.id.tvShaixuan).performClick();
-        forResult(main, (TitleActivity act) -> {
-            clickRow(act.findViewById(R.id.ryXueli), 0);
-            act.findViewById(R.id.tvQueding).performClick();
-        });
+        filter(false, 0);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
 
-        page.findViewById(R.id.tvShaixuan).performClick();
-        TitleActivity screen = forResult(main, (TitleActivity act) -> {
-            act.findViewById(R.id.tvChongzhi).performClick();
-            act.findViewById(R.id.tvQueding).performClick();
-        });
+        TitleActivity screen = filter(true);
         assertEquals("学历要求最少选择一个!", ShadowToast.getTextOfLatestToast());
-        assertTrue(!screen.isFinishing());
+        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -104,14 +101,13 @@ public class PositionsTabTest extends ListsBase {
         String c = company("13800001305", "t2一三区域");
         position(c, "0", "t2奎文岗", "山东省/潍坊市/奎文区");
         position(c, "0", "t2寿光岗", "山东省/潍坊市/寿光市");
-        View page = page("13800001306", "潍坊市");
-        RecyclerView list = page.findViewById(R.id.ryZhiwei);
+        open("13800001306", "潍坊市");
         waitFor(() -> texts(list, R.id.tvTitle).contains("t2寿光岗"));
 
         page.findViewById(R.id.tvQuyu).performClick();
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         clickRow(popup.findViewById(R.id.recyclerView), 4);
-        assertEquals("奎文区", ((TextView) page.findViewById(R.id.tvQuyu)).getText().toString());
+        assertEquals("奎文区", text(page, R.id.tvQuyu));
         waitFor(() -> !texts(list, R.id.tvTitle).contains("t2寿光岗"));
         assertTrue(texts(list, R.id.tvTitle).contains("t2奎文岗"));
     }

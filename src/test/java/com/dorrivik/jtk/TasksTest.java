@@ -11,10 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.ui.activity.TitleActivity;
-import com.dorrivik.jtk.utils.SharePrefUtil;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,34 +24,32 @@ import java.util.Map;
 /** Job 19: browsing tasks (TaskUserFra tab + TaskTypeFragment; the home's 热门/平台/附近项目 lists). */
 public class TasksTest extends ListsBase {
 
+    /** Publishes a project of a type (1 设计, 2 软件开发, 3 装修) with its budget. */
     private static String project(String companyId, String type, String name, String place, String min, String max) {
-        return (String) api("saveProject", "companyId", companyId, "projectTypeId", type, "name", name, "content", "需求描述",
-                "provinceCityDistrict", place, "minMoney", min, "maxMoney", max, "lon", "119.1", "lat", "36.7").get("projectId");
-    }
-
-    private static MainActivity main(String phone, String city) {
-        seeker(phone);
-        if (city != null) SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "city", city);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return (String) api("saveProject", "companyId", companyId, "projectTypeId", type, "name", name, "content", "描述",
+                "provinceCityDistrict", place, "minMoney", min, "maxMoney", max).get("projectId");
     }
 
     @Test
     public void job19_tasksTabSortsPagesAndFiltersByChosenTypes() {
-        String c = company("13800001901", "t2一九公司");
-        for (int i = 1; i <= 9; i++) project(c, "1", "t2填充" + i, "t2省/t2城19/t2区", "150", "600");
-        project(c, "2", "t2开发", "t2省/t2城19/t2区", "300", "2000");
-        project(c, "3", "t2装修", "t2省/t2城19/t2区", "50", "80");
-        project(c, "1", "t2设计", "t2省/t2城19/t2区", "100", "500");
-        MainActivity main = main("13800001902", "t2城19");
+        String c = company("13800001901", "t2一九公司"), at = "t2省/t2城19/t2区";
+        for (int i = 1; i <= 9; i++) project(c, "1", "t2填充" + i, at, "150", "600");
+        project(c, "2", "t2开发", at, "300", "2000");
+        project(c, "3", "t2装修", at, "50", "80");
+        project(c, "1", "t2设计", at, "100", "500");
+        MainActivity main = main("13800001902", "city", "t2城19");
         View page = tab(main, 2).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
 
         // Opens sorted by budget, highest first; ten a page.
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("t2开发", texts(list, R.id.tvTitle).get(0));
-        pull(page.findViewById(R.id.smart), true);
+        pullUp(page.findViewById(R.id.smart));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("t2装修", texts(list, R.id.tvTitle).get(11));
+        tab(main, 0);
+        tab(main, 2);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         page.findViewById(R.id.llYusuan).performClick();
         waitFor(() -> texts(list, R.id.tvTitle).get(0).equals("t2装修"));
@@ -80,9 +76,9 @@ public class TasksTest extends ListsBase {
 
     @Test
     public void job19_typeSettingsAllowAtMostThree() {
-        Map<String, Object> extra = server.store.insert("projectType", Store.row("name", "t2运营"));
+        Map<String, Object> extra = server.store.insert("projectType", Store.row("id", "t2x", "name", "t2运营"));
         try {
-            MainActivity main = main("13800001903", null);
+            MainActivity main = main("13800001903");
             tab(main, 2).getView().findViewById(R.id.setIV).performClick();
             TitleActivity types = next(main);
             RecyclerView rows = types.findViewById(R.id.xRecyclerView);
@@ -102,12 +98,13 @@ public class TasksTest extends ListsBase {
 
     @Test
     public void job19_homeShortcutsListHotPlatformAndNearbyTasks() {
-        String c = company("13800001904", "t2一九平台");
-        project(c, "3", "t2热门装修", "山东省/潍坊市/奎文区", "50", "80");
-        project(c, "1", "t2热门设计", "山东省/潍坊市/奎文区", "100", "500");
-        String platform = project(c, "1", "t2平台设计", "山东省/潍坊市/奎文区", "100", "500");
+        String c = company("13800001904", "t2一九平台"), at = "山东省/潍坊市/奎文区";
+        project(c, "3", "t2热门装修", at, "50", "80");
+        project(c, "1", "t2热门设计", at, "100", "500");
+        // The platform's own project (no endpoint publishes one).
+        String platform = project(c, "1", "t2平台设计", at, "100", "500");
         server.store.find("project", "id", platform).put("type", "1");
-        MainActivity main = main("13800001905", null);
+        MainActivity main = main("13800001905");
         View home = tab(main, 0).getView();
 
         home.findViewById(R.id.llRemenrenwu).performClick();

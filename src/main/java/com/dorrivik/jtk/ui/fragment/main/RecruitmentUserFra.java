@@ -837,6 +837,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         tvSite.setText(AppConsts.site);
         // initView never calls positionList, so this call makes the first load. It also reloads
         // each time the screen returns, using whatever page value is current.
+        page = 1;
         positionList();
     }
 }

@@ -566,6 +566,7 @@ public class TaskUserFra extends CachableFrg implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         // Runs on every resume, including the first, with the current sort, type and page.
+        page = 1;
         projectList();
 
     }
