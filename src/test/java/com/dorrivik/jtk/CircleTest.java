@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.Map;
 
 import server.Store;
 
@@ -88,13 +89,15 @@ public class CircleTest extends ListsBase {
     public void job23_groupChatJoinsOnceAndOpensTheChatEachTime() {
         String c = company("13800002301", "t2二三公司");
         api("saveGroup", "companyId", c, "groupId", "@TGS#t2g23", "groupOwn", "", "name", "t2招聘群", "groupType", "Meeting");
-        V2TIMManager.getInstance().login(seeker("13800002302"), "", new V2TIMCallback() {
+        // The seeker's IM session, as signing in opens it.
+        V2TIMCallback none = new V2TIMCallback() {
             public void onSuccess() {
             }
 
             public void onError(int code, String desc) {
             }
-        });
+        };
+        V2TIMManager.getInstance().login(seeker("13800002302"), "", none);
         View card = card("13800002302", "t2二三公司");
         for (String members : new String[]{"人数：0", "人数：1"}) {
             ReflectionHelpers.setStaticField(TUICore.class, "sParam", null);
@@ -109,6 +112,23 @@ public class CircleTest extends ListsBase {
             assertEquals("@TGS#t2g23", chat.getString("chatId"));
             assertEquals(2, chat.getInt("chatType"));
             waitFor(() -> circle.getChildFragmentManager().findFragmentByTag("QunliaoDialog") == null);
+        }
+        V2TIMManager.getInstance().logout(none);
+    }
+
+    @Test
+    public void job22_homeAdOfTypeTwoOpensItsLiveRoom() {
+        Map<String, Object> ad = server.store.insert("ad", Store.row("id", "t2ad", "cover", "", "adType", "2", "videoUrl", "",
+                "link", "", "name", "t2广告直播", "anchor", "t2主播", "roomId", 2203));
+        try {
+            Fragment home = tab(main("13800002203"), 0);
+            waitFor(() -> home.getChildFragmentManager().findFragmentByTag("GuangGao") != null);
+            ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("GuangGao")).getView().findViewById(R.id.guanggaoIV).performClick();
+            ShowLiveAudienceActivity live = next(home.getActivity());
+            assertEquals("t2广告直播", text(live.getWindow().getDecorView(), R.id.tvRoomTitle));
+            assertEquals(2203, live.getIntent().getIntExtra("group_id", 0));
+        } finally {
+            server.store.table("ad").remove(ad);
         }
     }
 }

@@ -68,6 +68,7 @@ public class PositionsTabTest extends ListsBase {
         assertEquals(List.of("t2全职"), texts(list, R.id.tvTitle));
 
         page.findViewById(R.id.tvJianzhi).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         EditText search = page.findViewById(R.id.etSearch);
         search.setText("t2兼职1");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
