@@ -103,7 +103,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
     Unbinder unbinder;
 
     /**
-     * page goes up by one per load-more and is reset to 1 only by pull-to-refresh; it is sent as
+     * page goes up by one per load-more and is reset to 1 by every other reload; it is sent as
      * nowPage.
      */
     private int page = 1;   //页数

@@ -533,7 +533,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         // code order.
         params.put("sortType", sortType);//0综合最新 推荐 1最新 2附近
         params.put("categoryId", categoryId);//职位分类
-        // The area sent is read from the tvSite label, not from provinceCityDistrict.
+        // The area sent is the chosen district, or the tvSite label while the area tab shows 区域.
         params.put("provinceCityDistrict", "区域".equals(tvQuyu.getText().toString()) ? tvSite.getText().toString() : provinceCityDistrict);//省市区
         params.put("educations", educations);//学历要求
         params.put("keyword", etSearch.getText().toString());//搜索关键字
@@ -836,7 +836,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         // survives leaving and re-entering the screen.
         tvSite.setText(AppConsts.site);
         // initView never calls positionList, so this call makes the first load. It also reloads
-        // each time the screen returns, using whatever page value is current.
+        // each time the screen returns, from page 1.
         page = 1;
         positionList();
     }

@@ -565,7 +565,7 @@ public class TaskUserFra extends CachableFrg implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the first, with the current sort, type and page.
+        // Runs on every resume, including the first, with the current sort and type, from page 1.
         page = 1;
         projectList();
 
