@@ -88,6 +88,12 @@ public class HomeListsTest extends ListsBase {
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("t2全部全职"), texts(list, R.id.tvTitle));
         assertEquals(View.GONE, all.findViewById(R.id.llNoData).getVisibility());
+
+        // Another city (999 → 888).
+        all.findViewById(R.id.llSite).performClick();
+        forResult(all, (CitySelectActivity city) -> clickRow(city.findViewById(R.id.recyclerView), 4));
+        assertEquals("南京市", text(all.getWindow().getDecorView(), R.id.tvSite));
+        waitFor(() -> !texts(list, R.id.tvTitle).contains("t2全部全职"));
     }
 
     @Test
