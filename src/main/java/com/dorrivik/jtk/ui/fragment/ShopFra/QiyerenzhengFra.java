@@ -717,6 +717,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                 // The server's identity must be an index string "0".."3" matching the listBeans
                 // order.
                 listBeans.get(Integer.parseInt(resultBean.identity)).check = true;
+                identity = resultBean.identity;
                 shenFenAdapter.notifyDataSetChanged();
 
                 etName.setText(resultBean.name);
