@@ -23,6 +23,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +43,8 @@ public abstract class ShopTest extends AppTest {
     static String shop(String phone, boolean verified) {
         String uid = seeker(phone);
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "loginstate", "1");
+        // Granted, so that the main screen starts no permission request among the screens the tests follow.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         if (verified) {
             Map<String, Object> c = api("companyAuth", "uid", uid, "companyName", "公司" + phone, "identity", "0",
                     "provinceCityDistrict", "山东省/潍坊市/奎文区", "companyScaleId", "1", "companyTypeId", "1");
@@ -58,8 +61,23 @@ public abstract class ShopTest extends AppTest {
         return server.store.find("company", "id", pref("companyId"));
     }
 
+    private static ActivityController<MainActivity> home;
+
     static MainActivity main() {
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        home = Robolectric.buildActivity(MainActivity.class).setup();
+        return home.get();
+    }
+
+    /** Back on the main screen from another one: it pauses and resumes, and its pages reload. */
+    static void reenter() {
+        home.pause().resume();
+    }
+
+    /** A position posted by the signed-in company through the backend; returns its id. */
+    static String post(String name, String positionType) {
+        return (String) api("savePosition", "companyId", pref("companyId"), "positionType", positionType, "name", name,
+                "content", name + "的描述", "categoryId", "11", "salaryPackage", "2", "salaryId", "1", "provinceCityDistrict", "山东省/潍坊市/奎文区", "detail", "胜利东街1号",
+                "experience", "5", "education", "7", "count", "1", "welfares", "包吃").get("positionId");
     }
 
     /** Taps a view of the main screen that opens a popup, and returns that (new) popup's content. */
