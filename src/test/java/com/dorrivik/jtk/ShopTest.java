@@ -81,7 +81,7 @@ public abstract class ShopTest extends AppTest {
     }
 
     /** Taps a view of the main screen that opens a popup, and returns that (new) popup's content. */
-    static View popup(MainActivity main, int viewId) {
+    static View popup(Activity main, int viewId) {
         PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         main.findViewById(viewId).performClick();
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
