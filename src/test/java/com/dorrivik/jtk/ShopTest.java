@@ -73,6 +73,19 @@ public abstract class ShopTest extends AppTest {
         home.pause().resume();
     }
 
+    /** A job seeker (signed up on the server only) with a nickname and a resume; returns the uid. */
+    static String candidate(String phone, String nickName, String... resume) {
+        String code = (String) api("sendSms", "phone", phone).get("code");
+        String uid = (String) api("smsLogin", "phone", phone, "code", code).get("uid");
+        api("updateMemberInfo", "uid", uid, "nickName", nickName, "sex", "0", "birthday", "1995-05-05", "education", "4");
+        Object[] fields = new Object[resume.length + 2];
+        fields[0] = "uid";
+        fields[1] = uid;
+        System.arraycopy(resume, 0, fields, 2, resume.length);
+        api("saveResume", fields);
+        return uid;
+    }
+
     /** A position posted by the signed-in company through the backend; returns its id. */
     static String post(String name, String positionType) {
         return (String) api("savePosition", "companyId", pref("companyId"), "positionType", positionType, "name", name,
