@@ -436,6 +436,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
                 bundle.putString("payLow", payLow);
                 bundle.putString("birth", birth);
                 bundle.putString("workdate", workdate);
+                bundle.putString("provinceCityDistrict", provinceCityDistrict);
                 // Request code 333 is matched in onActivityResult.
                 ActivitySwitcher.startFrgForResult(getActivity(), QiyeScreenFra.class, bundle, 333);
                 break;
