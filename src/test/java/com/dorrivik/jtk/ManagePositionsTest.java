@@ -11,6 +11,7 @@ import com.dorrivik.jtk.ui.fragment.main.ShopPositionFra;
 
 import org.junit.Test;
 
+import java.util.Arrays;
 import java.util.Map;
 
 /** Job 47: managing posted positions on the positions tab (ShopMoonlightItemFra pages, ShopQuanzhiDetailFra). */
@@ -52,11 +53,15 @@ public class ManagePositionsTest extends ShopTest {
     }
 
     @Test
-    public void job47_pendingPositionIsCancelledAndRejectedOneIsEditedBackIntoReview() {
+    public void job47_pendingPositionIsCancelledAndRejectedPartTimeOneIsEditedBackIntoReview() {
         shop("13800047002", true);
         String pending = post("待审47", "1");
         server.store.find("position", "id", pending).put("status", "0");
-        Map<String, Object> rejected = server.store.find("position", "id", post("被拒47", "1"));
+        Map<String, Object> rejected = server.store.find("position", "id", (String) api("savePosition", "companyId", pref("companyId"),
+                "positionType", "0", "name", "被拒47", "content", "发传单", "categoryId", "31", "experience", "5", "education", "7",
+                "settlement", "0", "salaryId", "1", "salaryPackage", "0", "sex", "2", "provinceCityDistrict", "山东省/潍坊市/奎文区",
+                "detail", "一路", "count", "2", "workTime", "09:00-12:00", "endDate", "2030-01-01", "mailbox", "hr47@example.com",
+                "phone", "13800047002", "isAccept", "1").get("positionId"));
         rejected.put("status", "2");
         MainActivity main = main();
         ShopPositionFra page = tab(main, 1);
@@ -68,24 +73,26 @@ public class ManagePositionsTest extends ShopTest {
         assertNull(server.store.find("position", "id", pending));
         waitFor(() -> !rows(list(page, 0), R.id.tvTitle).contains("待审47"));
 
+        // A rejected position is edited through the three prefilled steps without entering anything again.
+        main.findViewById(R.id.llJianzhiTV).performClick();
         View card = row(list(page, 2), R.id.tvTitle, "被拒47");
         assertEquals("重新编辑", text(card, R.id.tvBianji));
         card.findViewById(R.id.llBianji).performClick();
         Activity one = next(main);
         waitFor(() -> text(one, R.id.etName).equals("被拒47"));
-        assertEquals("全职", text(one, R.id.tvZhiweileixing));
         type(one, R.id.etName, "改过47");
         one.findViewById(R.id.tvXiayibu).performClick();
         Activity two = next(one);
-        waitFor(() -> text(two, R.id.tvXinzi).equals("5~10k"));
-        assertEquals("山东省/潍坊市/奎文区", text(two, R.id.tvSite));
-        type(two, R.id.etYouxiang, "hr47@example.com");
-        type(two, R.id.tvPhone, "13800047002");
-        two.findViewById(R.id.llXiayibu).performClick();
+        waitFor(() -> text(two, R.id.etRenshu).equals("2"));
+        assertEquals(Arrays.asList("不限", "不限", "日结", "不限"), Arrays.asList(text(two, R.id.tvJingyan), text(two, R.id.tvXueli),
+                text(two, R.id.tvJiesuan), text(two, R.id.tvXingbie)));
+        two.findViewById(R.id.tvXiayibu).performClick();
+        Activity three = next(two);
+        waitFor(() -> text(three, R.id.etEmail).equals("hr47@example.com"));
+        three.findViewById(R.id.llXiayibu).performClick();
         toast("修改成功");
-        assertEquals("改过47", rejected.get("name"));
-        assertEquals("1", rejected.get("status"));
+        assertEquals(Arrays.asList("改过47", "1", "2", Arrays.asList("09:00-12:00")), Arrays.asList(rejected.get("name"),
+                rejected.get("status"), rejected.get("sex"), rejected.get("workTime")));
         assertEquals("80", company().get("integral"));
-        row(list(tab(next(two), 1), 1), R.id.tvTitle, "改过47");
     }
 }

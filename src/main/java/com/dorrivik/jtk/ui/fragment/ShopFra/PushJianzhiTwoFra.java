@@ -411,6 +411,9 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
                     case "1":
                         tvXingbie.setText("女");
                         break;
+                    case "2":
+                        tvXingbie.setText("不限");
+                        break;
                 }
             }
 
