@@ -3,6 +3,7 @@ package com.dorrivik.jtk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.utils.SharePrefUtil;
+import com.dorrivik.jtk.view.NormalDialog;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -29,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,29 +40,33 @@ import java.util.Map;
 /** Shared steps of the enterprise side's tests (jobs 42-50). */
 public abstract class ShopTest extends AppTest {
 
-    /** A member signed in as an enterprise; with a verified company when verified. Returns the uid. */
+    private static ActivityController<MainActivity> home;
+    private static long lastGallery;
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A member signed in as an enterprise, with a verified company when verified; returns the uid. */
     static String shop(String phone, boolean verified) {
         String uid = seeker(phone);
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "loginstate", "1");
-        // Granted, so that the main screen starts no permission request among the screens the tests follow.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
+        SharePrefUtil.saveString(app(), "loginstate", "1");
+        // Granted, so that the main screen starts no permission request among the screens followed.
+        shadowOf(app()).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION");
         if (verified) {
-            Map<String, Object> c = api("companyAuth", "uid", uid, "companyName", "公司" + phone, "identity", "0",
-                    "provinceCityDistrict", "山东省/潍坊市/奎文区", "companyScaleId", "1", "companyTypeId", "1");
-            SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "companyId", (String) c.get("companyId"));
+            SharePrefUtil.saveString(app(), "companyId", (String) api("companyAuth", "uid", uid, "companyName", "公司" + phone,
+                    "identity", "0", "provinceCityDistrict", "山东省/潍坊市/奎文区").get("companyId"));
         }
         return uid;
     }
 
     static String pref(String key) {
-        return SharePrefUtil.getString(RuntimeEnvironment.getApplication(), key, "");
+        return SharePrefUtil.getString(app(), key, "");
     }
 
     static Map<String, Object> company() {
         return server.store.find("company", "id", pref("companyId"));
     }
-
-    private static ActivityController<MainActivity> home;
 
     static MainActivity main() {
         home = Robolectric.buildActivity(MainActivity.class).setup();
@@ -73,32 +78,29 @@ public abstract class ShopTest extends AppTest {
         home.pause().resume();
     }
 
-    /** A job seeker (signed up on the server only) with a nickname and a resume; returns the uid. */
+    /** A job seeker signed up on the server only, with a nickname and a resume; returns the uid. */
     static String candidate(String phone, String nickName, String... resume) {
-        String code = (String) api("sendSms", "phone", phone).get("code");
-        String uid = (String) api("smsLogin", "phone", phone, "code", code).get("uid");
-        api("updateMemberInfo", "uid", uid, "nickName", nickName, "sex", "0", "birthday", "1995-05-05", "education", "4");
-        Object[] fields = new Object[resume.length + 2];
-        fields[0] = "uid";
-        fields[1] = uid;
-        System.arraycopy(resume, 0, fields, 2, resume.length);
-        api("saveResume", fields);
+        String uid = (String) api("smsLogin", "phone", phone, "code", api("sendSms", "phone", phone).get("code")).get("uid");
+        api("updateMemberInfo", "uid", uid, "nickName", nickName, "birthday", "1995-05-05", "education", "4");
+        List<Object> fields = new ArrayList<>(List.of("uid", uid));
+        fields.addAll(List.of(resume));
+        api("saveResume", fields.toArray());
         return uid;
     }
 
     /** A position posted by the signed-in company through the backend; returns its id. */
     static String post(String name, String positionType) {
         return (String) api("savePosition", "companyId", pref("companyId"), "positionType", positionType, "name", name,
-                "content", name + "的描述", "categoryId", "11", "salaryPackage", "2", "salaryId", "1", "provinceCityDistrict", "山东省/潍坊市/奎文区", "detail", "胜利东街1号",
-                "experience", "5", "education", "7", "count", "1", "welfares", "包吃").get("positionId");
+                "content", "描述", "categoryId", "11", "salaryPackage", "2", "provinceCityDistrict", "山东省/潍坊市/奎文区",
+                "detail", "一路", "experience", "5", "education", "7", "count", "1").get("positionId");
     }
 
-    /** Taps a view of the main screen that opens a popup, and returns that (new) popup's content. */
-    static View popup(Activity main, int viewId) {
-        PopupWindow before = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        main.findViewById(viewId).performClick();
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != before);
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    /** Taps a view that opens a popup and returns the new popup's content. */
+    static View popup(Activity act, int viewId) {
+        PopupWindow before = shadowOf(app()).getLatestPopupWindow();
+        act.findViewById(viewId).performClick();
+        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != before);
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
     }
 
     static String text(View root, int id) {
@@ -113,30 +115,27 @@ public abstract class ShopTest extends AppTest {
         ((TextView) act.findViewById(id)).setText(text);
     }
 
-    /** The list of page i of a tab page's ViewPager. */
-    static RecyclerView list(Fragment tabPage, int i) {
-        ViewPager pager = tabPage.getView().findViewById(R.id.viewPager);
+    /** The list of page i of a screen's ViewPager. */
+    static RecyclerView list(Fragment screen, int i) {
+        ViewPager pager = screen.getView().findViewById(R.id.viewPager);
         return ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.xRecyclerView);
     }
 
-    /** The texts of the view textId in every row of the list (all rows laid out). */
+    /** The text of the view textId in every row of the list (all rows laid out). */
     static List<String> rows(RecyclerView list, int textId) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 20000);
         List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(text(list.findViewHolderForAdapterPosition(i).itemView, textId));
-        }
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) out.add(text(list.findViewHolderForAdapterPosition(i).itemView, textId));
         return out;
     }
 
-    /** The row of the list whose view textId shows text, once it is there. */
+    /** The row whose view textId shows text, once it is there. */
     static View row(RecyclerView list, int textId, String text) {
         waitFor(() -> rows(list, textId).contains(text));
         return list.findViewHolderForAdapterPosition(rows(list, textId).indexOf(text)).itemView;
     }
 
-    /** The last toast, once one with this text has been shown. */
     static void toast(String text) {
         try {
             waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -145,41 +144,35 @@ public abstract class ShopTest extends AppTest {
         }
     }
 
-    /** Chooses the given index in each column of the picker dialog shown last, then confirms it. */
+    /** Taps a view that opens a picker, then picks. */
+    static void choose(Activity act, int viewId, int... indexes) {
+        act.findViewById(viewId).performClick();
+        pick(indexes);
+    }
+
+    /** Chooses the given index in each column of the picker dialog shown last, then taps 确定. */
     static void pick(int... indexes) {
-        View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        int[] column = {0};
-        walk(root, v -> {
-            if (v instanceof NumberPicker && column[0] < indexes.length) ((NumberPicker) v).setValue(indexes[column[0]++]);
-        });
-        tap(root, "确定");
+        List<View> views = new ArrayList<>();
+        walk(ShadowDialog.getLatestDialog().getWindow().getDecorView(), views);
+        int column = 0;
+        for (View v : views) if (v instanceof NumberPicker && column < indexes.length) ((NumberPicker) v).setValue(indexes[column++]);
+        for (View v : views) if (v instanceof TextView && "确定".contentEquals(((TextView) v).getText())) v.performClick();
     }
 
-    /** Taps the right button ("确定") of the NormalDialog shown last. */
-    static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tvDialogRight).performClick();
+    static void walk(View v, List<View> into) {
+        into.add(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), into);
     }
 
+    /** The message of the NormalDialog shown now. */
     static String dialogText() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogMessage)).getText().toString();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog && ShadowDialog.getLatestDialog().isShowing());
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvDialogMessage);
     }
 
-    /** Taps the first view under root showing exactly this text. */
-    static void tap(View root, String text) {
-        View[] hit = {null};
-        walk(root, v -> {
-            if (hit[0] == null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) hit[0] = v;
-        });
-        if (hit[0] == null) throw new AssertionError("no view shows " + text);
-        hit[0].performClick();
-    }
-
-    static void walk(View v, java.util.function.Consumer<View> visit) {
-        visit.accept(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) walk(((ViewGroup) v).getChildAt(i), visit);
-        }
+    /** Taps 确定 on the NormalDialog shown now. */
+    static void confirm() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight).performClick();
     }
 
     /** Hands the result the finished callee set back to the caller, as the system does. */
@@ -187,31 +180,29 @@ public abstract class ShopTest extends AppTest {
         shadowOf(caller).callOnActivityResult(requestCode, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
-    /** Picks a small picture in the gallery for the view that opens it (request 188) and waits for its upload. */
     static void image(Activity act, int viewId) {
         image(act, () -> act.findViewById(viewId).performClick());
     }
 
-    private static long lastGallery;
-
+    /** Picks a small picture in the gallery that open starts (request 188) and waits for its upload. */
     static void image(Activity act, Runnable open) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        // The gallery ignores an opening within 800 ms of the last one.
-        while (System.currentTimeMillis() < lastGallery + 850) idle(50);
-        open.run();
-        waitFor(() -> {
-            Intent started = shadowOf(act).getNextStartedActivity();
-            return started != null && String.valueOf(started.getComponent()).contains("PictureSelector");
-        });
-        lastGallery = System.currentTimeMillis();
+        shadowOf(app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA");
         try {
+            // The gallery ignores an opening within 800 ms of the last one.
+            Thread.sleep(Math.max(0, lastGallery + 850 - System.currentTimeMillis()));
+            open.run();
+            waitFor(() -> {
+                Intent started = shadowOf(act).getNextStartedActivity();
+                return started != null && String.valueOf(started.getComponent()).contains("PictureSelector");
+            });
+            lastGallery = System.currentTimeMillis();
             File file = File.createTempFile("pic", ".jpg", act.getCacheDir());
             Files.write(file.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
             LocalMedia media = new LocalMedia();
             media.setPath(file.getPath());
             media.setAndroidQToPath(file.getPath());
             shadowOf(act).callOnActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        } catch (IOException e) {
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
         Dialog loading = ShadowDialog.getLatestDialog();
@@ -225,14 +216,8 @@ public abstract class ShopTest extends AppTest {
         Activity picker = next(act);
         picker.findViewById(R.id.tvTown).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(town);
-        ((TextView) picker.findViewById(R.id.etDetail)).setText(detail);
+        type(picker, R.id.etDetail, detail);
         picker.findViewById(R.id.tvQueding).performClick();
         back(act, 222, picker);
-    }
-
-    /** Lets the main looper run for the given time (animations, delayed posts). */
-    static void idle(long millis) {
-        long until = System.currentTimeMillis() + millis;
-        waitFor(() -> System.currentTimeMillis() > until);
     }
 }

@@ -1,7 +1,7 @@
 package com.dorrivik.jtk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,9 +16,9 @@ import com.dorrivik.jtk.ui.activity.TitleActivity;
 import com.tencent.qcloud.tuicore.TUICore;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
-import java.util.Arrays;
+import java.lang.reflect.Field;
+import java.util.List;
 
 /** Jobs 43 and 44: browsing talent on the enterprise home tab (HomeShopNewFra, QiyeScreenFra) and a candidate's resume. */
 public class TalentTest extends ShopTest {
@@ -30,40 +30,65 @@ public class TalentTest extends ShopTest {
         return main.findViewById(R.id.ryZhiwei);
     }
 
+    /** Opens the filter screen (request 333), lets it be set, and confirms it. */
+    static void filter(MainActivity main, java.util.function.Consumer<Activity> set) {
+        main.findViewById(R.id.shaixuanTV).performClick();
+        Activity filter = next(main);
+        set.accept(filter);
+        filter.findViewById(R.id.tvQueding).performClick();
+        back(main, 333, filter);
+    }
+
     @Test
     public void job43_filtersNarrowTheTalentListToTheCompanysOwnJobs() {
-        candidate("13800043101", "王四三", "wishJob", "11", "payLow", "9", "payHigh", "12", "jobSearchingStatus", "0");
-        candidate("13800043102", "赵四三", "wishJob", "21", "payLow", "3", "payHigh", "5", "jobSearchingStatus", "0");
+        candidate("13800043101", "王四三", "wishJob", "11", "payLow", "9", "payHigh", "12");
+        candidate("13800043102", "赵四三", "wishJob", "21", "payLow", "3", "payHigh", "5");
         shop("13800043001", true);
         post("Java开发43", "1");
         MainActivity main = main();
         RecyclerView talents = talents(main);
         waitFor(() -> text(main, R.id.tuijianGangweiTV).equals("公司13800043001"));
-        row(talents, R.id.tvTitle, "王四三");
         row(talents, R.id.tvTitle, "赵四三");
-
-        main.findViewById(R.id.shaixuanTV).performClick();
-        Activity filter = next(main);
-        clickRow(filter.findViewById(R.id.ryXueli), 5);
-        type(filter, R.id.lowET, "8");
-        type(filter, R.id.hightET, "10");
-        filter.findViewById(R.id.qiwangzhiweiTV).performClick();
-        Fragment screen = screen((TitleActivity) filter);
-        waitFor(() -> screen.getChildFragmentManager().findFragmentByTag("ZhiYeList") != null);
-        RecyclerView jobs = ((DialogFragment) screen.getChildFragmentManager().findFragmentByTag("ZhiYeList")).getDialog().findViewById(R.id.recycler);
-        assertEquals(Arrays.asList("Java开发"), rows(jobs, R.id.titleView));
-        clickRow(jobs, 0);
-        assertEquals("Java开发", text(filter, R.id.qiwangzhiweiTV));
-        filter.findViewById(R.id.tvQueding).performClick();
-        back(main, 333, filter);
+        filter(main, screen -> {
+            clickRow(screen.findViewById(R.id.ryXueli), 5);
+            type(screen, R.id.lowET, "8");
+            type(screen, R.id.hightET, "10");
+            screen.findViewById(R.id.qiwangzhiweiTV).performClick();
+            Fragment page = screen((TitleActivity) screen);
+            waitFor(() -> page.getChildFragmentManager().findFragmentByTag("ZhiYeList") != null);
+            RecyclerView jobs = ((DialogFragment) page.getChildFragmentManager().findFragmentByTag("ZhiYeList")).getDialog().findViewById(R.id.recycler);
+            assertEquals(List.of("Java开发"), rows(jobs, R.id.titleView));
+            clickRow(jobs, 0);
+            assertEquals("Java开发", text(screen, R.id.qiwangzhiweiTV));
+        });
         waitFor(() -> !rows(talents, R.id.tvTitle).contains("赵四三"));
         assertEquals("王四三", rows(talents, R.id.tvTitle).get(0));
     }
 
     @Test
+    public void job43_theChosenCityStillFiltersAfterTheFilterScreen() {
+        candidate("13800043201", "潍坊四三", "payLow", "9", "payHigh", "12");
+        api("updateMemberInfo", "uid", candidate("13800043202", "北京四三", "payLow", "9", "payHigh", "12"), "currentCity", "北京市");
+        api("updateMemberInfo", "uid", candidate("13800043203", "便宜四三", "payLow", "1", "payHigh", "2"), "currentCity", "潍坊市");
+        shop("13800043002", true);
+        MainActivity main = main();
+        RecyclerView talents = talents(main);
+        main.findViewById(R.id.chengshiTV).performClick();
+        Activity city = next(main);
+        city.findViewById(R.id.tvLocation).performClick();
+        shadowOf(main).receiveResult(city.getIntent(), shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
+        assertEquals("潍坊市", text(main, R.id.chengshiTV));
+        waitFor(() -> !rows(talents, R.id.tvTitle).contains("北京四三"));
+        filter(main, screen -> type(screen, R.id.lowET, "8"));
+        waitFor(() -> !rows(talents, R.id.tvTitle).contains("便宜四三"));
+        assertEquals("潍坊四三", rows(talents, R.id.tvTitle).get(0));
+        assertFalse(rows(talents, R.id.tvTitle).contains("北京四三"));
+    }
+
+    @Test
     public void job44_candidateOutsideTheCompanysJobsIsRefusedAndOneInsideShowsTheResumeAndChat() throws Exception {
         String uid = candidate("13800044101", "孙四四", "wishJob", "11", "payLow", "9", "payHigh", "12", "jobSearchingStatus", "1", "workNature", "2");
-        candidate("13800044102", "周四四", "wishJob", "21", "payLow", "3", "payHigh", "5", "jobSearchingStatus", "0");
+        candidate("13800044102", "周四四", "wishJob", "21");
         shop("13800044001", true);
         post("Java开发44", "1");
         MainActivity main = main();
@@ -76,13 +101,13 @@ public class TalentTest extends ShopTest {
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity resume = next(main);
         waitFor(() -> text(resume, R.id.rcNickName).equals("孙四四"));
-        assertEquals(Arrays.asList("Java开发", "9K—12K", "本科", "在职找工作", "全职"), Arrays.asList(text(resume, R.id.qinwangzhiTV),
+        assertEquals(List.of("Java开发", "9K—12K", "本科", "在职找工作", "全职"), List.of(text(resume, R.id.qinwangzhiTV),
                 text(resume, R.id.qinwangxinziTV), text(resume, R.id.tvXueli), text(resume, R.id.tvQiuzhizhuangtai), text(resume, R.id.xingzhiTV)));
         resume.findViewById(R.id.tvLiuyan).performClick();
-        java.lang.reflect.Field param = TUICore.class.getDeclaredField("sParam");
+        Field param = TUICore.class.getDeclaredField("sParam");
         param.setAccessible(true);
         Bundle chat = (Bundle) param.get(null);
-        assertEquals(Arrays.asList(uid, "孙四四"), Arrays.asList(chat.getString("chatId"), chat.getString("chatName")));
+        assertEquals(List.of(uid, "孙四四"), List.of(chat.getString("chatId"), chat.getString("chatName")));
     }
 
     @Test
@@ -91,32 +116,6 @@ public class TalentTest extends ShopTest {
         shop("13800044002", false);
         MainActivity main = main();
         row(talents(main), R.id.tvTitle, "吴四四").performClick();
-        assertEquals("请您完成企业认证，需要填写公司及负责人相关信息", text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), R.id.tvContent));
-    }
-
-    @Test
-    public void job43_theChosenCityStillFiltersAfterTheFilterScreen() {
-        candidate("13800043201", "潍坊四三", "payLow", "9", "payHigh", "12");
-        String away = candidate("13800043202", "北京四三", "payLow", "9", "payHigh", "12");
-        String cheap = candidate("13800043203", "便宜四三", "payLow", "1", "payHigh", "2");
-        api("updateMemberInfo", "uid", away, "currentCity", "北京市");
-        api("updateMemberInfo", "uid", cheap, "currentCity", "潍坊市");
-        shop("13800043002", true);
-        MainActivity main = main();
-        RecyclerView talents = talents(main);
-        main.findViewById(R.id.chengshiTV).performClick();
-        Activity city = next(main);
-        city.findViewById(R.id.tvLocation).performClick();
-        shadowOf(main).receiveResult(city.getIntent(), shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        assertEquals("潍坊市", text(main, R.id.chengshiTV));
-        waitFor(() -> !rows(talents, R.id.tvTitle).contains("北京四三"));
-
-        main.findViewById(R.id.shaixuanTV).performClick();
-        Activity filter = next(main);
-        type(filter, R.id.lowET, "8");
-        filter.findViewById(R.id.tvQueding).performClick();
-        back(main, 333, filter);
-        waitFor(() -> !rows(talents, R.id.tvTitle).contains("便宜四三"));
-        assertEquals(Arrays.asList("潍坊四三", false), Arrays.asList(rows(talents, R.id.tvTitle).get(0), rows(talents, R.id.tvTitle).contains("北京四三")));
+        assertEquals("请您完成企业认证，需要填写公司及负责人相关信息", text(shadowOf(app()).getLatestPopupWindow().getContentView(), R.id.tvContent));
     }
 }
