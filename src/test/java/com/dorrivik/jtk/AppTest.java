@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,6 +49,14 @@ public abstract class AppTest {
             server = ApiServer.start(0);
             System.setProperty("jtk.api", server.base());
         }
+    }
+
+    /** The gallery ignores an opening within 800 ms of the last one, kept in a static: a new test starts afresh. */
+    @Before
+    public void freshGallery() throws ReflectiveOperationException {
+        java.lang.reflect.Field last = com.luck.picture.lib.tools.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
     }
 
     /** Runs the main looper until done holds (OkHttp answers arrive from other threads). */

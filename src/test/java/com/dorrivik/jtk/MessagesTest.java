@@ -81,7 +81,8 @@ public class MessagesTest extends AppTest {
     }
 
     private static String position(String companyId, String status) {
-        return (String) db(st -> st.insert("position", Store.row("companyId", companyId, "name", "前台", "status", status))).get("id");
+        // Positions, projects and leaves share the server's "work" id counter.
+        return (String) db(st -> st.insert("position", Store.row("id", st.nextId("work"), "companyId", companyId, "name", "前台", "status", status))).get("id");
     }
 
     @Test
