@@ -59,14 +59,31 @@ public abstract class AppTest {
         last.setLong(null, 0);
     }
 
-    /** Runs the main looper until done holds (OkHttp answers arrive from other threads). */
+    /**
+     * Runs the main looper until done holds with no request of the app in flight (OkHttp answers
+     * arrive from other threads; a screen may have several requests out, and the last answer wins).
+     */
     public static void waitFor(BooleanSupplier done) {
+        okhttp3.Dispatcher calls;
+        try {
+            java.lang.reflect.Field client = com.dorrivik.jtk.http.OkHttpHelper.class.getDeclaredField("mHttpClient");
+            client.setAccessible(true);
+            calls = ((OkHttpClient) client.get(com.dorrivik.jtk.http.OkHttpHelper.getInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         long deadline = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (calls.runningCallsCount() == 0) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (calls.runningCallsCount() == 0 && done.getAsBoolean()) {
+                    return;
+                }
+            }
             if (System.currentTimeMillis() > deadline) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

@@ -45,10 +45,13 @@ public class ApplyTest extends WorkTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(main, 1);
+        // The tab's own first loads answer first, so the search's answer is the one shown.
+        MinePages.settle();
         EditText search = main.findViewById(R.id.etSearch);
         RecyclerView list = main.findViewById(R.id.ryZhiwei);
         search.setText("周末促销员1701");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        MinePages.settle();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         clickRow(list, 0);
         Intent detail = started(main, RecruitmentDetailFra.class);

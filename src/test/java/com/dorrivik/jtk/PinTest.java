@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.dorrivik.jtk.biz.ActivitySwitcher;
 import com.dorrivik.jtk.ui.activity.MainActivity;
+import com.dorrivik.jtk.ui.activity.TitleActivity;
 import com.dorrivik.jtk.ui.fragment.ShopFra.ZhidingFra;
 
 import org.junit.Test;
@@ -59,6 +60,17 @@ public class PinTest extends ShopTest {
         assertEquals("置顶48", text(act, R.id.tvZhiwei));
         act.findViewById(R.id.tvLijizhiding).performClick();
         toast("请选择置顶日期");
+        // The calendar marks the days already pinned once the server has listed them.
+        Field pinned = ZhidingFra.class.getDeclaredField("YizhidingtimeList");
+        pinned.setAccessible(true);
+        Object fragment = screen((TitleActivity) act);
+        waitFor(() -> {
+            try {
+                return !((List<?>) pinned.get(fragment)).isEmpty();
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
         days(act, today, today.plusDays(1), today.plusDays(2), today.plusDays(3));
         assertEquals("2天 20积分", text(act, R.id.tvRiqi) + " " + text(act, R.id.tvJifen));
         act.findViewById(R.id.tvLijizhiding).performClick();

@@ -3,6 +3,7 @@ package com.dorrivik.jtk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -146,7 +147,22 @@ public abstract class ShopTest extends AppTest {
 
     /** Taps a view that opens a picker, then picks. */
     static void choose(Activity act, int viewId, int... indexes) {
-        act.findViewById(viewId).performClick();
+        // A picker whose options have not loaded yet shows nothing: tap again until it offers them.
+        waitFor(() -> {
+            act.findViewById(viewId).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog shown = ShadowDialog.getLatestDialog();
+            List<View> views = new ArrayList<>();
+            if (shown != null && shown.isShowing()) walk(shown.getWindow().getDecorView(), views);
+            for (View v : views) {
+                if (v instanceof NumberPicker) {
+                    if (indexes.length == 0 || ((NumberPicker) v).getMaxValue() >= indexes[0]) return true;
+                    shown.dismiss();
+                    return false;
+                }
+            }
+            return false;
+        });
         pick(indexes);
     }
 
