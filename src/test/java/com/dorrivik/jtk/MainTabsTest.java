@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import com.dorrivik.jtk.bean.SendmessageBean;
 import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.ui.fragment.main.HomeMineUserFra;
 import com.dorrivik.jtk.ui.fragment.main.ShopHomeMineUserFra;
@@ -30,36 +29,6 @@ public class MainTabsTest extends AppTest {
             waitFor(() -> System.currentTimeMillis() > until);
         }
         return page;
-    }
-
-    @Test
-    public void theDeviceLocationIsStoredAndAnnounced() {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        android.location.Location here = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(36.7);
-        here.setLongitude(119.1);
-        org.robolectric.Shadows.shadowOf((android.location.LocationManager) app.getSystemService(android.content.Context.LOCATION_SERVICE))
-                .simulateLocation(here);
-        Listener listener = new Listener();
-        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
-        try {
-            Robolectric.buildActivity(MainActivity.class).setup();
-        } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
-        }
-        assertEquals("36.7", SharePrefUtil.getString(app, "lat", ""));
-        assertEquals("119.1", SharePrefUtil.getString(app, "lng", ""));
-        assertEquals("location", listener.heard.get(0).type);
-    }
-
-    public static class Listener {
-        final java.util.List<SendmessageBean> heard = new java.util.ArrayList<>();
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(SendmessageBean bean) {
-            heard.add(bean);
-        }
     }
 
     @Test

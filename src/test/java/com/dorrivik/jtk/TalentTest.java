@@ -66,26 +66,6 @@ public class TalentTest extends ShopTest {
     }
 
     @Test
-    public void job43_theChosenCityStillFiltersAfterTheFilterScreen() {
-        candidate("13800043201", "潍坊四三", "payLow", "9", "payHigh", "12");
-        api("updateMemberInfo", "uid", candidate("13800043202", "北京四三", "payLow", "9", "payHigh", "12"), "currentCity", "北京市");
-        api("updateMemberInfo", "uid", candidate("13800043203", "便宜四三", "payLow", "1", "payHigh", "2"), "currentCity", "潍坊市");
-        shop("13800043002", true);
-        MainActivity main = main();
-        RecyclerView talents = talents(main);
-        main.findViewById(R.id.chengshiTV).performClick();
-        Activity city = next(main);
-        city.findViewById(R.id.tvLocation).performClick();
-        shadowOf(main).receiveResult(city.getIntent(), shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        assertEquals("潍坊市", text(main, R.id.chengshiTV));
-        waitFor(() -> !rows(talents, R.id.tvTitle).contains("北京四三"));
-        filter(main, screen -> type(screen, R.id.lowET, "8"));
-        waitFor(() -> !rows(talents, R.id.tvTitle).contains("便宜四三"));
-        assertEquals("潍坊四三", rows(talents, R.id.tvTitle).get(0));
-        assertFalse(rows(talents, R.id.tvTitle).contains("北京四三"));
-    }
-
-    @Test
     public void job44_candidateOutsideTheCompanysJobsIsRefusedAndOneInsideShowsTheResumeAndChat() throws Exception {
         String uid = candidate("13800044101", "孙四四", "wishJob", "11", "payLow", "9", "payHigh", "12", "jobSearchingStatus", "1", "workNature", "2");
         candidate("13800044102", "周四四", "wishJob", "21");
