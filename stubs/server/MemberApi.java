@@ -639,6 +639,7 @@ final class MemberApi {
             Map<String, Object> o = new LinkedHashMap<>(p);
             o.put("companyName", v(c, "companyName"));
             o.put("companyLogo", v(c, "companyLogo"));
+            o.put("isTop", WorkApi.isTop(p));
             positions.add(o);
         }
         out.put("dataList", positions);

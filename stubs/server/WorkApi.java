@@ -1073,7 +1073,7 @@ class WorkApi {
                 : Math.pow(dec(s(p, "lon")).doubleValue() - lon, 2) + Math.pow(dec(s(p, "lat")).doubleValue() - lat, 2));
     }
 
-    private static String isTop(Map<String, Object> row) {
+    static String isTop(Map<String, Object> row) {
         return list(row, "topDates").contains(today()) ? "1" : "0";
     }
 

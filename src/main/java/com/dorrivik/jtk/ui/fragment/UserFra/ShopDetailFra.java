@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.dorrivik.jtk.R;
 import com.dorrivik.jtk.actlink.NaviRightListener;
-import com.dorrivik.jtk.adapter.ShopZhiweiAdapter;
+import com.dorrivik.jtk.adapter.ZhaopinAdapter;
 import com.dorrivik.jtk.bean.DataListBean;
 import com.dorrivik.jtk.bean.ResultBean;
 import com.dorrivik.jtk.biz.ActivitySwitcher;
@@ -63,7 +63,7 @@ public class ShopDetailFra extends TitleFragment implements NaviRightListener {
     TextView tvNoData;
 
     private String companyId;
-    private ShopZhiweiAdapter shopZhiweiAdapter;
+    private ZhaopinAdapter shopZhiweiAdapter;
     private List<DataListBean> listBeans = new ArrayList<>();
 
     @Override
@@ -78,9 +78,9 @@ public class ShopDetailFra extends TitleFragment implements NaviRightListener {
         // Every caller passes the company id under "companyId".
         companyId = getArguments().getString("companyId");
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        shopZhiweiAdapter = new ShopZhiweiAdapter(getContext(), listBeans);
+        shopZhiweiAdapter = new ZhaopinAdapter(getContext(), listBeans);
         recyclerView.setAdapter(shopZhiweiAdapter);
-        shopZhiweiAdapter.setOnItemClickListener(new ShopZhiweiAdapter.OnItemClickListener() {
+        shopZhiweiAdapter.setOnItemClickListener(new ZhaopinAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int positon) {
                 Bundle bundle = new Bundle();
