@@ -484,8 +484,9 @@ final class MemberApi {
     // ---- team ----
 
     /** Sets the team fields the request carries; one it leaves out keeps its value (the edit form sends no place unless re-picked). */
-    private void fillTeam(Map<String, Object> t, Req r) {
-        for (String k : TEAM) if (!k.equals("uid") && (r.has(k) || !t.containsKey(k))) t.put(k, r.s(k));
+    /** Copies the sent team fields; an update (replace) stores every field as sent, empty ones too. */
+    private void fillTeam(Map<String, Object> t, Req r, boolean replace) {
+        for (String k : TEAM) if (!k.equals("uid") && (replace || r.has(k) || !t.containsKey(k))) t.put(k, r.s(k));
         t.put("playerNames", split(r.s("playerNames"), ","));
         t.put("images", split(r.s("images"), "|"));
     }
@@ -496,7 +497,7 @@ final class MemberApi {
         if (!codeOk(r.s("principalPhone"), r.s("code"))) return fail("验证码错误");
         Map<String, Object> t = teamOf(m);
         if (t == null) t = st.insert("team", row("uid", m.get("id"), "createDate", Store.now()));
-        fillTeam(t, r);
+        fillTeam(t, r, false);
         t.put("checkStatus", reviewed());
         t.put("zlCheckStatus", reviewed().equals("1") ? "1" : "3");
         t.remove("pending");
@@ -512,8 +513,8 @@ final class MemberApi {
         if (!codeOk(r.s("principalPhone"), r.s("code"))) return fail("验证码错误");
         Map<String, Object> pending = new LinkedHashMap<>(t);
         pending.remove("pending");
-        fillTeam(pending, r);
-        if (reviewed().equals("1")) fillTeam(t, r);
+        fillTeam(pending, r, true);
+        if (reviewed().equals("1")) fillTeam(t, r, true);
         t.put("pending", pending);
         t.put("zlCheckStatus", reviewed());
         return answer("0", reviewed().equals("1") ? "修改成功" : "修改成功, 等待后台审核！");
@@ -734,8 +735,6 @@ final class MemberApi {
         Map<String, Object> m = member(st, r.has("userId") ? r.s("userId") : r.s("uid"));
         Map<String, Object> p = m == null ? null : (Map<String, Object>) m.get("preference");
         if (p == null && r.has("uuid")) p = st.find("anonPreference", "id", r.s("uuid"));
-        List<Map<String, Object>> anon = st.table("anonPreference");
-        if (p == null && !anon.isEmpty()) p = anon.get(anon.size() - 1);
         if (p == null) return answer("0", "暂无偏好");
         Map<String, Object> out = pick(p, answer("0", "成功"), "positionType", "oneIds", "twoIds", "categoryId");
         out.put("categoryName", categoryName(v(p, "categoryId")));

@@ -257,7 +257,7 @@ class WorkApi {
                 && code(r.s("sex"), s(p, "sex"), "2") && code(r.s("settlement"), s(p, "settlement"), "4")
                 && code(r.s("experience"), s(p, "experience"), "5") && eq(r.s("salaryPackage"), s(p, "salaryPackage"))
                 && (keyword.isEmpty() || (s(p, "name") + s(p, "categoryName") + s(company(s(p, "companyId")), "companyName")).contains(keyword)));
-        if ("2".equals(type) || "2".equals(r.s("sortType"))) rows.sort(nearest(r));
+        if ("2".equals(r.s("sortType")) || ("2".equals(type) && !r.has("sortType"))) rows.sort(nearest(r));
         else if ("1".equals(r.s("sortType"))) rows = newest(rows);
         else rows = topFirst(rows);
         List<Map<String, Object>> out = new ArrayList<>();

@@ -203,6 +203,14 @@ public class DetailActionsTest extends WorkTest {
         sheet.getContentView().findViewById(R.id.tv1).performClick();
         assertEquals("amapuri://route/plan/?dlat=39.90&dlon=116.40&dname=北京市北京市朝阳区建国路1号&dev=0&t=0",
                 nextIntent(act).getDataString());
+
+        // Tencent's route takes the destination as lat,lng.
+        PackageInfo tencent = new PackageInfo();
+        tencent.packageName = "com.tencent.map";
+        shadowOf(act.getPackageManager()).installPackage(tencent);
+        act.findViewById(R.id.imDaohang).performClick();
+        sheet.getContentView().findViewById(R.id.tv3).performClick();
+        assertTrue(nextIntent(act).getDataString().contains("&tocoord=39.9,116.4&"));
     }
 
     @Test

@@ -69,6 +69,12 @@ public class GuideTest extends AppTest {
         assertEquals("0", SharePrefUtil.getString(guide, "loginstate", ""));
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(LoginUserFra.class, next.getSerializableExtra(TitleActivity.FRAGMENT));
+
+        // The home shows this device's choice (by its "uuid"), not one another device chose later.
+        api("selectPreference", "positionType", "1", "oneIds", "2", "twoIds", "21");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView post = tab(main, 0).getView().findViewById(R.id.tuijianGangweiTV);
+        waitFor(() -> tag.getName().contentEquals(post.getText()));
     }
 
     @Test

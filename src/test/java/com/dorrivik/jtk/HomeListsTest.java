@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -70,6 +71,21 @@ public class HomeListsTest extends ListsBase {
     }
 
     @Test
+    public void job12_homeFeedShowsTheBannerAndAppendsLaterPages() {
+        server.store.insert("banner", new java.util.HashMap<>(java.util.Map.of("id", "t2b12", "image", "http://127.0.0.1/b.png", "city", "")));
+        String c = company("13800001203", "t2一二乙公司");
+        for (int i = 1; i <= 14; i++) position(c, "1", "t2销售" + i, "t2省/t2城12/t2区", "categoryId", "21");
+        api("savePreference", "uid", seeker("13800001204"), "positionType", "1", "oneIds", "2", "twoIds", "21");
+        View home = tab(main(null), 0).getView();
+        RecyclerView list = home.findViewById(R.id.ryZhiwei);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        androidx.viewpager.widget.ViewPager banner = (androidx.viewpager.widget.ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(banner.getAdapter().getCount() > 0);
+        pullUp(home.findViewById(R.id.smart));
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
+    }
+
+    @Test
     public void job14_allPositionsPagesThenSwitchesType() {
         String c = company("13800001401", "t2一四公司");
         for (int i = 1; i <= 12; i++) position(c, "0", "t2全部兼职" + i, "t2省/t2城14/t2区");
@@ -83,6 +99,14 @@ public class HomeListsTest extends ListsBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         pullUp(all.findViewById(R.id.smart));
         waitFor(() -> list.getAdapter().getItemCount() == 12);
+        // A typed keyword, by the search box and by the keyboard's search action, reloads page 1.
+        EditText search = all.findViewById(R.id.searchET);
+        search.setText("t2全部兼职1");
+        all.findViewById(R.id.llSeach).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        search.setText("");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
 
         all.findViewById(R.id.llQuanzhiTV).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -94,6 +118,10 @@ public class HomeListsTest extends ListsBase {
         forResult(all, (CitySelectActivity city) -> clickRow(city.findViewById(R.id.recyclerView), 4));
         assertEquals("南京市", text(all.getWindow().getDecorView(), R.id.tvSite));
         waitFor(() -> !texts(list, R.id.tvTitle).contains("t2全部全职"));
+        // The district popup offers the new city's districts.
+        all.findViewById(R.id.tvQuyu).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("全部区域", "玄武区", "秦淮区", "鼓楼区", "建邺区"), texts(popup.findViewById(R.id.recyclerView), R.id.tvTitle));
     }
 
     @Test
@@ -112,11 +140,36 @@ public class HomeListsTest extends ListsBase {
             TitleActivity screen = next(main);
             RecyclerView list = screen.findViewById(R.id.ryZhiwei);
             int n = firsts[i].size();
-            // 附近职位 lists every place, nearest first.
+            // 附近职位 lists every place and both types; its 附近 tab sorts nearest first.
+            if (i == 2) screen.findViewById(R.id.tvFujin).performClick();
             waitFor(() -> list.getAdapter().getItemCount() >= n);
             assertEquals(titles[i], screen.titleTv.getText().toString());
             assertEquals(firsts[i], texts(list, R.id.tvTitle).subList(0, n));
         }
+    }
+
+    @Test
+    public void job15_curatedListsReloadFromPageOneAndSortNewest() {
+        String c = company("13800001503", "t2一五乙公司");
+        for (int i = 1; i <= 12; i++) position(c, "1", "t2热门" + i, "t2省/t2城15b/t2区");
+        MainActivity main = main("13800001504", "city", "t2城15b");
+        View home = tab(main, 0).getView();
+        home.findViewById(R.id.llRemenQuanzhi).performClick();
+        TitleActivity hot = next(main);
+        RecyclerView list = hot.findViewById(R.id.ryZhiwei);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        pullUp(hot.findViewById(R.id.smart));
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        hot.findViewById(R.id.tvZuixin).performClick();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        home.findViewById(R.id.llFujinzhiwei).performClick();
+        TitleActivity near = next(main);
+        RecyclerView nearList = near.findViewById(R.id.ryZhiwei);
+        waitFor(() -> nearList.getAdapter().getItemCount() > 0);
+        position(c, "0", "t2最新岗", "t2省/t2城15b/t2区");
+        near.findViewById(R.id.tvZuixin).performClick();
+        waitFor(() -> texts(nearList, R.id.tvTitle).indexOf("t2最新岗") == 0);
     }
 
     @Test

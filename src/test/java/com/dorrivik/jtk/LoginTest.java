@@ -185,6 +185,8 @@ public class LoginTest extends AppTest {
         assertEquals(member.get("id"), pref("uid"));
         assertEquals(member.get("tid"), pref("tid"));
         assertEquals("1", pref("loginstate"));
+        // Kept for the identity switch, which signs IM in as the job seeker with it.
+        assertEquals(member.get("userSign"), pref("userSign"));
         assertEquals(member.get("tid"), V2TIMManager.getInstance().getLoginUser());
     }
 

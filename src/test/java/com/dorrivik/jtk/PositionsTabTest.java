@@ -66,6 +66,10 @@ public class PositionsTabTest extends ListsBase {
         page.findViewById(R.id.tvQuanzhi).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(List.of("t2全职"), texts(list, R.id.tvTitle));
+        // The 职位 popup offers the full-time industries now.
+        page.findViewById(R.id.tvZhiwei).performClick();
+        View posts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(List.of("技术", "销售"), texts(posts.findViewById(R.id.ryOne), R.id.tvTitle));
 
         page.findViewById(R.id.tvJianzhi).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 10);
@@ -79,16 +83,26 @@ public class PositionsTabTest extends ListsBase {
     @Test
     public void job13_filterScreenNarrowsByEducationAndNeedsOne() {
         String c = company("13800001303", "t2一三筛选");
-        position(c, "0", "t2本科岗", "t2省/t2城13b/t2区", "education", "4");
+        position(c, "0", "t2本科岗", "t2省/t2城13b/t2区", "education", "4", "settlement", "0");
         position(c, "0", "t2初中岗", "t2省/t2城13b/t2区", "education", "0");
         position(c, "0", "t2学历不限岗", "t2省/t2城13b/t2区");
+        position(c, "0", "t2本科周结岗", "t2省/t2城13b/t2区", "education", "4", "settlement", "1");
         open("13800001304", "t2城13b");
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
 
-        filter(false, 5);
+        // 本科 and 日结; reopened, the screen restores both (本科 alone, 结算 from "settlement") and 确定 keeps them.
+        page.findViewById(R.id.tvShaixuan).performClick();
+        forResult(main, (TitleActivity act) -> {
+            clickRow(act.findViewById(R.id.ryXueli), 5);
+            clickRow(act.findViewById(R.id.ryJiesuan), 1);
+            act.findViewById(R.id.tvQueding).performClick();
+        });
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(List.of("t2学历不限岗", "t2本科岗"), texts(list, R.id.tvTitle));
-        // 不限 again (sent as code "7") leaves nothing out.
+        filter(false);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals(List.of("t2学历不限岗", "t2本科岗"), texts(list, R.id.tvTitle));
+        // 不限 again (sent as code "7") leaves no education out.
         filter(false, 0);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
 

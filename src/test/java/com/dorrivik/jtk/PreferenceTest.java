@@ -62,6 +62,13 @@ public class PreferenceTest extends MinePages {
         clickRow(second.findViewById(R.id.recyclerView), 0);
         second.findViewById(R.id.submitTV).performClick();
         assertEquals("请选择岗位", toast());
+        // A post picked under one industry is dropped when another industry is picked.
+        clickRow(second.findViewById(R.id.recyclerView1), 0);
+        clickRow(second.findViewById(R.id.recyclerView), 1);
+        org.robolectric.shadows.ShadowToast.reset();
+        second.findViewById(R.id.submitTV).performClick();
+        settle();
+        assertEquals("请选择岗位", toast());
         assertFalse(second.isFinishing());
 
         second.findViewById(R.id.tiaoguoTV).performClick();

@@ -179,24 +179,12 @@ public class SetTest extends AppTest {
                 shadowOf((android.webkit.WebView) about.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    // Job 6: the withdrawal password needs a company; without one the company-auth popup shows.
+    // Job 6/38: a signed-in job seeker sets the withdrawal password from 设置, with no company needed.
     @Test
-    public void withdrawalPasswordIsSetOnceACompanyExists() {
+    public void withdrawalPasswordIsSetBySignedInSeeker() {
         String phone = "13800000602";
-        String uid = seeker(phone);
+        seeker(phone);
         TitleActivity set = settings(main());
-        set.findViewById(R.id.llTianxianmima).performClick();
-        waitFor(() -> shadowOf(app()).getLatestPopupWindow() != null);
-        PopupWindow auth = shadowOf(app()).getLatestPopupWindow();
-        assertEquals("请您完成企业认证，需要填写公司及负责人相关信息",
-                ((TextView) auth.getContentView().findViewById(R.id.tvContent)).getText().toString());
-        auth.getContentView().findViewById(R.id.tvQuxiao).performClick();
-        assertEquals("", SharePrefUtil.getString(set, "companyId", ""));
-
-        Map<String, Object> company = api("companyAuth", "uid", uid, "companyName", "六号公司");
-        set.findViewById(R.id.llTianxianmima).performClick();
-        waitFor(() -> !SharePrefUtil.getString(set, "companyId", "").isEmpty());
-        assertEquals(company.get("companyId"), SharePrefUtil.getString(set, "companyId", ""));
         set.findViewById(R.id.llTianxianmima).performClick();
         TitleActivity pay = next(set);
         assertTrue(screen(pay) instanceof TixianmimaFra);

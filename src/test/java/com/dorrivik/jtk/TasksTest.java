@@ -45,6 +45,19 @@ public class TasksTest extends MinePages {
         return (String) row("projectApply", id).get("applyStatus");
     }
 
+    // Jobs 33/34: the mine page's status shortcuts open 我的任务 on the tab their label names.
+    @Test
+    public void statusShortcutsOpenTheTabOfTheirLabel() {
+        seeker("13800003409");
+        androidx.fragment.app.Fragment page = mine();
+        int[] shortcuts = {R.id.llYibaoming, R.id.llYizhongbiao, R.id.llJinxingzhong, R.id.llYiwancheng};
+        String[] tabs = {"已报名", "已录用", "进行中", "已完成"};
+        for (int i = 0; i < shortcuts.length; i++) {
+            androidx.viewpager.widget.ViewPager pager = open(page, shortcuts[i]).findViewById(R.id.viewPager);
+            assertEquals(tabs[i], pager.getAdapter().getPageTitle(pager.getCurrentItem()).toString());
+        }
+    }
+
     @Test
     public void job34SignUpIsAcceptedRemindedAndFinished() {
         String[] ids = signedUp("13800003401", "13900003401");

@@ -548,8 +548,8 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
      * 腾讯地图
      */
     private static void gotoTengxun(Context context, String jutiStrAdd, String currentLat, String currentLng) {
-        // Empty coordinate strings become 0. tocoord is longitude then latitude, so lat "30.5" and
-        // lng "114.3" give "tocoord=114.3,30.5".
+        // Empty coordinate strings become 0. tocoord is latitude then longitude, so lat "30.5" and
+        // lng "114.3" give "tocoord=30.5,114.3".
         if (isAvilible(context, "com.tencent.map")) {
 
             double startLongitude;
@@ -566,7 +566,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
             }
             Intent intent = new Intent("android.intent.action.VIEW",
                     android.net.Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to="
-                            + jutiStrAdd + "&tocoord=" + startLongitude + "," + startLatitude + "&policy=0&referer=appName"));
+                            + jutiStrAdd + "&tocoord=" + startLatitude + "," + startLongitude + "&policy=0&referer=appName"));
             context.startActivity(intent);
         } else {
             // When the app is absent, the user is sent to its store page instead.

@@ -253,9 +253,9 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
         switch (v.getId()) {
 
             case R.id.tvTuijian:
-                // The tvTuijian tab sends positionType "0" and the tvFujin tab sends "1". Each tab
+                // The tabs set the sort as on the home: 推荐 "0", 附近 "2", 最新 "1". Each tab
                 // reloads from page 1.
-                positionType = "0";
+                sortType = "0";
                 tvTuijian.setTextColor(getActivity().getResources().getColor(R.color.main_color));
                 tvFujin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
                 tvZuixin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
@@ -264,10 +264,19 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
                 break;
 
             case R.id.tvFujin:
-                positionType = "1";
+                sortType = "2";
                 tvTuijian.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
                 tvFujin.setTextColor(getActivity().getResources().getColor(R.color.main_color));
                 tvZuixin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
+                page = 1;
+                positionList();
+                break;
+
+            case R.id.tvZuixin:
+                sortType = "1";
+                tvTuijian.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
+                tvFujin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
+                tvZuixin.setTextColor(getActivity().getResources().getColor(R.color.main_color));
                 page = 1;
                 positionList();
                 break;
@@ -323,7 +332,7 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
         Map<String, Object> map = new HashMap<>();
         // This list always sends type "2". categoryList sends "1".
         map.put("type", "2");
-        map.put("positionType", positionType);
+        map.put("sortType", sortType);
         map.put("categoryId", categoryId);
         map.put("provinceCityDistrict", provinceCityDistrict);
         // The filter fields stay null until ScreenFra returns a result, so the first requests

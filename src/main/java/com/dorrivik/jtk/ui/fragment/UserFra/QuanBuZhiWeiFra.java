@@ -9,6 +9,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -323,6 +324,18 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
         tvShaixuan.setOnClickListener(this);
         llSite.setOnClickListener(this);
         llSeach.setOnClickListener(this);
+        searchET.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // 3 is EditorInfo.IME_ACTION_SEARCH: reloads page 1 with the typed keyword.
+                if (actionId == 3) {
+                    page = 1;
+                    positionList();
+                    return true;
+                }
+                return false;
+            }
+        });
         backACIV.setOnClickListener(this);
         llQuanzhiTV.setOnClickListener(this);
         llJianzhiTV.setOnClickListener(this);
@@ -334,6 +347,10 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.backACIV:
                 getActivity().finish();
+                break;
+            case R.id.llSeach:
+                page = 1;
+                positionList();
                 break;
             case R.id.llSite:
                 Intent intent = new Intent(getActivity(), CitySelectActivity.class);
@@ -525,10 +542,14 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             positionList();
         }
         // City picker result, matched on result code 888 alone without checking requestCode; the
-        // new city also goes to AppConsts.site, which positionList() uses when no district is
-        // chosen.
+        // new city becomes site (the district popup's city) and AppConsts.site, which
+        // positionList() uses now that the district is cleared.
         if (resultCode == 888 && data != null) {
             tvSite.setText(data.getStringExtra("cityStr"));
+            site = data.getStringExtra("cityStr");
+            provinceCityDistrict = "";
+            setectSite = 0;
+            tvQuyu.setText("区域");
             AppConsts.site = data.getStringExtra("cityStr");
             page = 1;
             positionList();

@@ -797,7 +797,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_VIEW);
 
-            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + address + "&tocoord=" + newLng + "," + newLat + "&policy=0&referer=appName"));
+            intent.setData(Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to=" + address + "&tocoord=" + newLat + "," + newLng + "&policy=0&referer=appName"));
             context.startActivity(intent);
         } else {
             Toast.makeText(context, "您尚未安装腾讯地图", Toast.LENGTH_LONG).show();

@@ -255,6 +255,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
                 tvZuixin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
                 // Each sort button sends its own sortType: "0", "2" or "1".
                 sortType = "0";
+                page = 1;
                 positionList();
                 break;
             case R.id.tvFujin:
@@ -262,6 +263,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
                 tvFujin.setTextColor(getActivity().getResources().getColor(R.color.main_color));
                 tvZuixin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
                 sortType = "2";
+                page = 1;
                 positionList();
                 break;
             case R.id.tvZuixin:
@@ -269,6 +271,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
                 tvFujin.setTextColor(getActivity().getResources().getColor(R.color.txt_33));
                 tvZuixin.setTextColor(getActivity().getResources().getColor(R.color.main_color));
                 sortType = "1";
+                page = 1;
                 positionList();
                 break;
             case R.id.tvQuyu:
@@ -320,6 +323,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
             settlement = data.getStringExtra("settlement");
             experience = data.getStringExtra("experience");
             salaryPackage = data.getStringExtra("salaryPackage");
+            page = 1;
             positionList();
         }
         // Any result code is accepted here as long as data is present. The new city is stored in
@@ -327,6 +331,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
         if (requestCode == 999 && data != null) {
             tvSite.setText(data.getStringExtra("cityStr"));
             AppConsts.site = data.getStringExtra("cityStr");
+            page = 1;
             positionList();
         }
     }
@@ -516,6 +521,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
                 // Only a second-level pick sets the categoryId filter. A first-level pick just
                 // swaps the shown list.
                 categoryId = dataListBeans.get(position).id;
+                page = 1;
                 positionList();
                 postTwoAdapter.notifyDataSetChanged();
                 popupWindow.dismiss();
@@ -596,6 +602,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
                     tvQuyu.setText(dataListBeans.get(position).title);
                     provinceCityDistrict = dataListBeans.get(position).title;
                 }
+                page = 1;
                 positionList();
                 popupWindow.dismiss();
                 ll_sell.clearAnimation();

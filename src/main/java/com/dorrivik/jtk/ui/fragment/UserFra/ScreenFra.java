@@ -260,11 +260,8 @@ public class ScreenFra extends TitleFragment implements View.OnClickListener {
         if (!StringUtil.isEmpty(educations)) {
             for (int i = 0; i < XuliList.size(); i++) {
                 // This matches single-digit codes inside a comma list. For example, "3,4" checks
-                // 大专 and 本科. 不限 is checked by default and is not cleared here, so it stays checked
-                // alongside any matches.
-                if (educations.contains(XuliList.get(i).index)) {
-                    XuliList.get(i).check = true;
-                }
+                // 大专 and 本科. 不限 ("7") stays checked only when the codes hold it.
+                XuliList.get(i).check = educations.contains(XuliList.get(i).index);
             }
         }
         ryXueli.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
@@ -369,14 +366,14 @@ public class ScreenFra extends TitleFragment implements View.OnClickListener {
         data21.check = false;
         data21.title = "50k以上";
         XinziList.add(data21);
-        if (!StringUtil.isEmpty(settlement)) {
+        if (!StringUtil.isEmpty(salaryPackage)) {
             for (int i = 0; i < XinziList.size(); i++) {
                 XinziList.get(i).check = false;
             }
-            if (settlement.contains("")) {
+            if (salaryPackage.equals("")) {
                 XinziList.get(0).check = true;
             } else {
-                XinziList.get(Integer.parseInt(settlement) + 1).check = true;
+                XinziList.get(Integer.parseInt(salaryPackage) + 1).check = true;
             }
         }
         ryXinzi.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
@@ -423,7 +420,7 @@ public class ScreenFra extends TitleFragment implements View.OnClickListener {
             for (int i = 0; i < GongzuoList.size(); i++) {
                 GongzuoList.get(i).check = false;
             }
-            if (experience.contains("")) {
+            if (experience.equals("")) {
                 GongzuoList.get(0).check = true;
             } else {
                 GongzuoList.get(Integer.parseInt(experience) + 1).check = true;
@@ -464,14 +461,14 @@ public class ScreenFra extends TitleFragment implements View.OnClickListener {
         data32.check = false;
         data32.title = "完工结";
         JiesuanList.add(data32);
-        if (!StringUtil.isEmpty(salaryPackage)) {
+        if (!StringUtil.isEmpty(settlement)) {
             for (int i = 0; i < JiesuanList.size(); i++) {
                 JiesuanList.get(i).check = false;
             }
-            if (salaryPackage.contains("")) {
+            if (settlement.equals("")) {
                 JiesuanList.get(0).check = true;
             } else {
-                JiesuanList.get(Integer.parseInt(salaryPackage) + 1).check = true;
+                JiesuanList.get(Integer.parseInt(settlement) + 1).check = true;
             }
         }
         ryJiesuan.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));

@@ -226,14 +226,11 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
                 ActivitySwitcher.startFragment(getActivity(), WebFra.class, bd);
                 break;
             case R.id.llTianxianmima:
-                if (StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "companyId",""))){
-                    if (StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid",""))) {
+                // The row shows for the job seeker (loginstate "0") only: signed in, the password screen opens.
+                if (StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid",""))){
                         ToastUtil.show("请先登录");
                         SharePrefUtil.saveString(getActivity(), "loginstate", "0");
                         ActivitySwitcher.startFragment(getActivity(), LoginUserFra.class);
-                        return;
-                    }
-                    centerInfo();
                 }else {
                     ActivitySwitcher.startFragment(getActivity(), TixianmimaFra.class);
                 }

@@ -706,6 +706,8 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                 }
                 tuanduichengyuanAdapter.notifyDataSetChanged();
                 tvTuanduiSite.setText(resultBean.address);
+                address = resultBean.address;
+                provinceCityDistrict = resultBean.provinceCityDistrict;
                 lng = resultBean.lon;
                 lat = resultBean.lat;
                 etFuzeName.setText(resultBean.principalName);
@@ -828,6 +830,8 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                 }
                 tuanduichengyuanAdapter.notifyDataSetChanged();
                 tvTuanduiSite.setText(resultBean.address);
+                address = resultBean.address;
+                provinceCityDistrict = resultBean.provinceCityDistrict;
                 lng = resultBean.lon;
                 lat = resultBean.lat;
                 etFuzeName.setText(resultBean.principalName);

@@ -256,6 +256,7 @@ public class LoginEnterpriseFra extends TitleFragment implements View.OnClickLis
                     SharePrefUtil.saveString(mContext, "phone", resultBean.phone);
                     SharePrefUtil.saveString(mContext, "tid", resultBean.tid);
                     SharePrefUtil.saveString(mContext, "TWOSIGN", resultBean.twoSign);
+                    SharePrefUtil.saveString(mContext, "userSign", resultBean.userSign);
                     AppConsts.userId = resultBean.tid;
                     AppConsts.sign = resultBean.twoSign;
 
@@ -356,6 +357,7 @@ public class LoginEnterpriseFra extends TitleFragment implements View.OnClickLis
                     SharePrefUtil.saveString(mContext, "phone", etPhone.getText().toString());
                     SharePrefUtil.saveString(mContext, "tid", resultBean.tid);
                     SharePrefUtil.saveString(mContext, "TWOSIGN", resultBean.twoSign);
+                    SharePrefUtil.saveString(mContext, "userSign", resultBean.userSign);
                     AppConsts.userId = resultBean.tid;
                     AppConsts.sign = resultBean.twoSign;
 

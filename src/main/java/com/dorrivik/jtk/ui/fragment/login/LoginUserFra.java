@@ -308,9 +308,10 @@ public class LoginUserFra extends TitleFragment implements View.OnClickListener 
     }
 
     /**
-     * Stores the keys of a login answer for the identity loginstate ("0" job seeker: IM as uid with
-     * userSign; "1" enterprise: IM as tid with TWOSIGN, as LoginEnterpriseFra does), opens the main
-     * screen as a new task and logs into IM. Used by this screen, GetCodeFra and AmendPhoneFra.
+     * Stores the keys of a login answer (userSign for either identity, as the identity switch reads
+     * it) for the identity loginstate ("0" job seeker: IM as uid with userSign; "1" enterprise: IM
+     * as tid with TWOSIGN, as LoginEnterpriseFra does), opens the main screen as a new task and
+     * logs into IM. Used by this screen, GetCodeFra and AmendPhoneFra.
      */
     static void loggedIn(TitleFragment fra, String loginstate, String phone, ResultBean resultBean) {
         SharePrefUtil.saveString(fra.mContext, "loginstate", loginstate);
@@ -322,11 +323,11 @@ public class LoginUserFra extends TitleFragment implements View.OnClickListener 
         if (resultBean.twoSign != null) {
             SharePrefUtil.saveString(fra.mContext, "TWOSIGN", resultBean.twoSign);
         }
+        SharePrefUtil.saveString(fra.mContext, "userSign", resultBean.userSign);
         if (loginstate.equals("1")) {
             AppConsts.userId = resultBean.tid;
             AppConsts.sign = resultBean.twoSign;
         } else {
-            SharePrefUtil.saveString(fra.mContext, "userSign", resultBean.userSign);
             AppConsts.userId = resultBean.uid;
             AppConsts.sign = resultBean.userSign;
         }

@@ -191,8 +191,8 @@ public class HomeMineUserFra extends CachableFrg implements View.OnClickListener
                     ActivitySwitcher.startFragment(getActivity(), LoginUserFra.class);
                     return;
                 }
-                bundle.putString("state", "2");
-                ActivitySwitcher.startFragment(getActivity(), MineQiuzhiFra.class, bundle);
+                bundle.putString("state", "3");
+                ActivitySwitcher.startFragment(getActivity(), MineTaskFra.class, bundle);
                 break;
             case R.id.llLiainxikefu://联系客服
                 if (StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", ""))) {
@@ -311,8 +311,8 @@ public class HomeMineUserFra extends CachableFrg implements View.OnClickListener
                 }
                 ActivitySwitcher.startFragment(getActivity(), ResumeFra.class);
                 break;
-            // The 已报名 entry and 全部 open the same list with state "0". The other status entries
-            // pass "1", "2" or "3".
+            // 全部 opens the position applications on their 全部 tab (state "0"). The status entries
+            // open 我的任务 on the tab of their label: 已报名 "1", 已中标 "2", 进行中 "3", 已完成 "4".
             case R.id.llYibaoming:
             case R.id.tvQuanbu://全部
                 if (StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", ""))) {
@@ -320,6 +320,11 @@ public class HomeMineUserFra extends CachableFrg implements View.OnClickListener
                     SharePrefUtil.saveString(getActivity(), "loginstate", "0");
                     ActivitySwitcher.startFragment(getActivity(), LoginUserFra.class);
                     return;
+                }
+                if (view.getId() == R.id.llYibaoming) {
+                    bundle.putString("state", "1");
+                    ActivitySwitcher.startFragment(getActivity(), MineTaskFra.class, bundle);
+                    break;
                 }
                 bundle.putString("state", "0");
                 ActivitySwitcher.startFragment(getActivity(), MineQiuzhiFra.class, bundle);
@@ -340,8 +345,8 @@ public class HomeMineUserFra extends CachableFrg implements View.OnClickListener
                     ActivitySwitcher.startFragment(getActivity(), LoginUserFra.class);
                     return;
                 }
-                bundle.putString("state", "3");
-                ActivitySwitcher.startFragment(getActivity(), MineQiuzhiFra.class, bundle);
+                bundle.putString("state", "4");
+                ActivitySwitcher.startFragment(getActivity(), MineTaskFra.class, bundle);
                 break;
             case R.id.llYizhongbiao://已中标
                 if (StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "uid", ""))) {
@@ -350,8 +355,8 @@ public class HomeMineUserFra extends CachableFrg implements View.OnClickListener
                     ActivitySwitcher.startFragment(getActivity(), LoginUserFra.class);
                     return;
                 }
-                bundle.putString("state", "1");
-                ActivitySwitcher.startFragment(getActivity(), MineQiuzhiFra.class, bundle);
+                bundle.putString("state", "2");
+                ActivitySwitcher.startFragment(getActivity(), MineTaskFra.class, bundle);
                 break;
             // This entry and 关于我们 are the only items reachable without a stored uid.
             case R.id.myLoveli:

@@ -249,8 +249,6 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
                     refreshLayout.setNoMoreData(true);
                     return;
                 }
-                // The page number goes up before the request, but positionList replaces listBeans
-                // instead of appending, so a later page replaces the list shown.
                 page++;
                 positionList();
             }
@@ -263,6 +261,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
                 refreshLayout.setNoMoreData(false);
                 getPreference();//首页设置（职位类型设置）
                 positionList();
+                bannerList();
             }
         });
 
@@ -289,6 +288,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
             EventBus.getDefault().register(this);
         }
         getPreference();
+        bannerList();
         getGuangGao();//广告界面获取
 
 
@@ -612,6 +612,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
     private void getPreference() {
         Map<String,Object> params = new HashMap<>();
         params.put("userId", SharePrefUtil.getString(getContext(),"uid",""));
+        params.put("uuid", SharePrefUtil.getString(getContext(),"uuid",""));
         mOkHttpHelper.post_json(getContext(), Url.preference, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -689,11 +690,16 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Both indicators are finished because this response can come from either a
                 // refresh or a load-more.
+                if (!StringUtil.isEmpty(resultBean.totalPage)) {
+                    totalPage = Integer.parseInt(resultBean.totalPage);
+                }
                 smart.finishLoadMore();
                 smart.finishRefresh();
-                // The adapter holds this same list instance, so it is refilled in place rather
-                // than reassigned.
-                listBeans.clear();
+                // The adapter holds this same list instance, so page 1 refills it in place and
+                // later pages append to it.
+                if (page == 1) {
+                    listBeans.clear();
+                }
                 listBeans.addAll(resultBean.dataList);
                 tuijianZhiweiAdapter.notifyDataSetChanged();
             }

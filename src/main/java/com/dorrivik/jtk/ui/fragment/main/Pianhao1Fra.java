@@ -79,6 +79,7 @@ public class Pianhao1Fra extends TitleFragment implements View.OnClickListener {
                 List<CategoryBean.Category> data = (List<CategoryBean.Category>) mAdapter.getData();
                 categories = data.get(position).getCategoryList();
                 category1 = data.get(position).getId();
+                category2 = null;
                 mAdapter1.setNewInstance(categories);
                 mAdapter.notifyDataSetChanged();
             }

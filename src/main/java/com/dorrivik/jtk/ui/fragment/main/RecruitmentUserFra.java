@@ -228,7 +228,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         provinceCityDistrict = AppConsts.city;
         tvSite.setText(AppConsts.city);
 
-        // Categories are loaded once, using the postType in effect at start, which is "0".
+        // Categories are loaded for the postType in effect, "0" at start; each type tab reloads them.
         categoryList();
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -373,6 +373,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
 
                 page = 1;
                 positionList();
+                categoryList();
                 break;
             case R.id.tvQuanzhi:
                 // This is the full-time counterpart of the reset above, with postType "1".
@@ -410,6 +411,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
 
                 page = 1;
                 positionList();
+                categoryList();
                 break;
 
             case R.id.tvShaixuan:
