@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.ui.fragment.main.HomeMineUserFra;
@@ -14,6 +15,8 @@ import com.dorrivik.jtk.utils.SharePrefUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 /** MainActivity shows the job seeker's tabs, or the enterprise's when "loginstate" is "1". */
 public class MainTabsTest extends AppTest {
@@ -39,5 +42,17 @@ public class MainTabsTest extends AppTest {
     @Test
     public void enterpriseTabs() {
         assertEquals(ShopHomeMineUserFra.class, lastTab("1").getClass());
+    }
+
+    // Jobs 45-53: 职位 and 项目 come back from 我的 as they were left, with their pages once.
+    @Test
+    public void enterprisePagerTabsComeBackAsLeft() {
+        MainActivity main = (MainActivity) lastTab("1").getActivity();
+        for (int i = 1; i <= 2; i++) {
+            ((ViewPager) tab(main, i).getView().findViewById(R.id.viewPager)).setCurrentItem(2);
+            tab(main, 3);
+            ViewPager pager = tab(main, i).getView().findViewById(R.id.viewPager);
+            assertEquals(List.of(2, i + 3), List.of(pager.getCurrentItem(), pager.getAdapter().getCount()));
+        }
     }
 }
