@@ -40,14 +40,9 @@ public class ProjectLifecycleTest extends EnterpriseTest {
         return tab(main.get(), 2);
     }
 
-    /**
-     * Back on the main screen: every live tab page reloads. The reloads land before the test swipes
-     * on (a page the swipe destroys would crash on its answer: HomeShopItemFra's unbound views).
-     */
+    /** Back on the main screen: every live tab page reloads, and the test swipes on before the answers land. */
     private void back() {
         main.pause().resume();
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
     }
 
     /** Row 0 of the project tab, opened. */
@@ -109,6 +104,8 @@ public class ProjectLifecycleTest extends EnterpriseTest {
         TitleActivity recruiting = openRow(home, 1);
         assertEquals(FrimzhaomuzhongFra.class, screen(recruiting).getClass());
         waitText(recruiting, R.id.tvCanNumber, "2人");
+        click(recruiting, R.id.tvLiuyan);
+        assertEquals(id, shadowOf(recruiting).getNextStartedActivity().getBundleExtra(TitleActivity.ARGS).getString("leaveId"));
         Object seq = row("project", id).get("seq");
         click(recruiting, R.id.tvShuaxin);
         confirm();

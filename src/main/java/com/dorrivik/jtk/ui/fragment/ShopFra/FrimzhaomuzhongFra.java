@@ -25,6 +25,7 @@ import com.dorrivik.jtk.biz.ActivitySwitcher;
 import com.dorrivik.jtk.http.BaseCallback;
 import com.dorrivik.jtk.http.Url;
 import com.dorrivik.jtk.ui.fragment.TitleFragment;
+import com.dorrivik.jtk.ui.fragment.UserFra.LiuyanxixunFra;
 import com.dorrivik.jtk.utils.SharePrefUtil;
 import com.dorrivik.jtk.utils.StringUtil;
 import com.dorrivik.jtk.utils.ToastUtil;
@@ -155,7 +156,7 @@ public class FrimzhaomuzhongFra extends TitleFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        // Created for every click but filled only by the tvZhiding case.
+        // Created for every click but filled only by the tvZhiding and tvLiuyan cases.
         Bundle bundle = new Bundle();
         switch (v.getId()) {
             case R.id.imFinish:
@@ -168,6 +169,13 @@ public class FrimzhaomuzhongFra extends TitleFragment implements View.OnClickLis
                 bundle.putString("site", tvSite.getText().toString());
                 bundle.putString("projectId", projectId);
                 ActivitySwitcher.startFragment(getActivity(), ZhidingFra.class, bundle);
+                break;
+            case R.id.tvLiuyan:
+                // Both "leaveId" and "id" carry the project id, and "type" is the string "0".
+                bundle.putString("leaveId", projectId);
+                bundle.putString("id", projectId);
+                bundle.putString("type", "0");
+                ActivitySwitcher.startFragment(getActivity(), LiuyanxixunFra.class, bundle);
                 break;
             case R.id.tvShuaxin:
                 NormalDialog normalDialog = new NormalDialog(getContext(), "确定刷新项目?", "取消", "确定", true);

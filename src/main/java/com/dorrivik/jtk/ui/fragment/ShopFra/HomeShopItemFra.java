@@ -196,8 +196,12 @@ public class HomeShopItemFra extends TitleFragment {
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
-                refreshLayout.finishLoadMore();
-                refreshLayout.finishRefresh();
+                // The response can arrive after onDestroyView, when unbind has set the bound views
+                // to null. The null checks keep a late callback from crashing.
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
                 // Page 1 replaces the list and later pages append to it. For example, with 10 rows
                 // per page, rows 1 to 20 are shown after page 2.
                 if (page == 1) {
@@ -210,10 +214,12 @@ public class HomeShopItemFra extends TitleFragment {
 
                 // The empty state follows only this response, so an empty later page shows it even
                 // while earlier rows remain.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
-                    llNoData.setVisibility(View.VISIBLE);
-                } else {
-                    llNoData.setVisibility(View.GONE);
+                if (llNoData != null) {
+                    if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                        llNoData.setVisibility(View.VISIBLE);
+                    } else {
+                        llNoData.setVisibility(View.GONE);
+                    }
                 }
                 homeShopItemAdapter.notifyDataSetChanged();
             }
