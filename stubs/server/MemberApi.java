@@ -455,6 +455,7 @@ final class MemberApi {
             int age = yearsSince(v(m, "birthday"));
             if (r.s("workNature").equals("1") && !Arrays.asList("1", "2").contains(nature)
                     || r.s("workNature").equals("0") && !Arrays.asList("1", "3").contains(nature)) continue;
+            if (r.has("sex") && !r.s("sex").equals(v(m, "sex"))) continue;
             if (r.has("educations") && !r.s("educations").contains("7") && (edu.isEmpty() || !r.s("educations").contains(edu))) continue;
             if (r.has("jobSearchingStatus") && !r.s("jobSearchingStatus").equals("4") && !r.s("jobSearchingStatus").equals(v(res, "jobSearchingStatus"))) continue;
             if (r.has("wishJob") && !r.s("wishJob").equals(v(res, "wishJob"))) continue;

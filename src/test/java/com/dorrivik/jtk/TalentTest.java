@@ -19,6 +19,7 @@ import org.junit.Test;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.stream.Collectors;
 
 /** Jobs 43 and 44: browsing talent on the enterprise home tab (HomeShopNewFra, QiyeScreenFra) and a candidate's resume. */
 public class TalentTest extends ShopTest {
@@ -63,6 +64,28 @@ public class TalentTest extends ShopTest {
         });
         waitFor(() -> !rows(talents, R.id.tvTitle).contains("赵四三"));
         assertEquals("王四三", rows(talents, R.id.tvTitle).get(0));
+    }
+
+    @Test
+    public void job43_workNatureAndSexChipsNarrowTheListAndComeBackChosen() {
+        List<String> names = List.of("全职女四三", "兼职男四三", "兼职女四三");
+        for (int i = 0; i < 3; i++) {
+            server.store.find("member", "id", candidate("1380004330" + i, names.get(i), "workNature", i == 0 ? "2" : "3")).put("sex", i == 1 ? "0" : "1");
+        }
+        shop("13800043002", true);
+        MainActivity main = main();
+        RecyclerView talents = talents(main);
+        row(talents, R.id.tvTitle, "全职女四三");
+        // 兼职 (index "0") and 女; the reopened screen hands both back as they were chosen.
+        filter(main, screen -> {
+            clickRow(screen.findViewById(R.id.gongzuo), 1);
+            clickRow(screen.findViewById(R.id.ryXingbie), 2);
+        });
+        for (int i = 0; i < 2; i++) {
+            waitFor(() -> true);
+            assertEquals(List.of("兼职女四三"), rows(talents, R.id.tvTitle).stream().filter(names::contains).collect(Collectors.toList()));
+            filter(main, screen -> { });
+        }
     }
 
     @Test

@@ -926,6 +926,12 @@ public class QiyeScreenFra extends TitleFragment implements View.OnClickListener
                 break;
             case R.id.tvQueding:
 
+                workNature = "";
+                for (int i = 0; i < GongzuoTypeList.size(); i++) {
+                    if (GongzuoTypeList.get(i).check) {
+                        workNature = GongzuoTypeList.get(i).index;
+                    }
+                }
                 jobSearchingStatus = "";
                 // The UI is single-select. If several entries were preset through contains() and
                 // left untouched, the last checked entry in list order wins. 不限 is returned as
@@ -988,7 +994,7 @@ public class QiyeScreenFra extends TitleFragment implements View.OnClickListener
                 // The result carries every filter back under the same keys that initView reads, so
                 // the caller can hand them straight back on the next open. Salary comes from the
                 // two text fields, not from the payHigh and payLow arguments. provinceCityDistrict
-                // and workNature are returned as received.
+                // is returned as received.
                 Intent intent = new Intent();
                 intent.putExtra("educations", educations);
                 intent.putExtra("sex", sex);

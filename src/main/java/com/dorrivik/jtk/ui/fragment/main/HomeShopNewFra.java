@@ -473,6 +473,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
         params.put("workNature", workNature);
         params.put("sortType", sortType);
         params.put("educations", educations);
+        params.put("sex", sex);
         params.put("jobSearchingStatus", jobSearchingStatus);
         params.put("wishJob", wishJob);
         params.put("payHigh", payHigh);
