@@ -170,7 +170,7 @@ public class PositionTest extends ShopTest {
                 "positionType", "0", "name", "被拒47", "content", "发传单", "categoryId", "31", "experience", "5", "education", "7",
                 "settlement", "0", "salaryId", "1", "salaryPackage", "0", "sex", "2", "provinceCityDistrict", "山东省/潍坊市/奎文区",
                 "detail", "一路", "count", "2", "workTime", "09:00-12:00", "endDate", "2030-01-01", "mailbox", "hr47@example.com",
-                "phone", "13800047002", "isAccept", "1").get("positionId"));
+                "phone", "13800047002", "isAccept", "1", "isOnline", "1").get("positionId"));
         rejected.put("status", "2");
         MainActivity main = main();
         ShopPositionFra page = tab(main, 1);
@@ -189,13 +189,35 @@ public class PositionTest extends ShopTest {
         one.findViewById(R.id.tvXiayibu).performClick();
         Activity two = next(one);
         waitFor(() -> text(two, R.id.etRenshu).equals("2"));
-        assertEquals(Arrays.asList("不限", "日结", "不限"), Arrays.asList(text(two, R.id.tvXueli), text(two, R.id.tvJiesuan), text(two, R.id.tvXingbie)));
+        assertEquals(Arrays.asList("不限", "日结", "不限", "100 - 150    元/天", "线上"), Arrays.asList(text(two, R.id.tvXueli), text(two, R.id.tvJiesuan),
+                text(two, R.id.tvXingbie), text(two, R.id.tvXinzi), text(two, R.id.tvisOnline)));
         two.findViewById(R.id.tvXiayibu).performClick();
         Activity three = next(two);
         waitFor(() -> text(three, R.id.etEmail).equals("hr47@example.com"));
         three.findViewById(R.id.llXiayibu).performClick();
         toast("修改成功");
-        assertEquals(Arrays.asList("改过47", "1", "2", List.of("09:00-12:00"), "80"), Arrays.asList(rejected.get("name"),
-                rejected.get("status"), rejected.get("sex"), rejected.get("workTime"), company().get("integral")));
+        assertEquals(Arrays.asList("改过47", "1", "2", List.of("09:00-12:00"), "80", "1", "1"), Arrays.asList(rejected.get("name"),
+                rejected.get("status"), rejected.get("sex"), rejected.get("workTime"), company().get("integral"), rejected.get("isOnline"),
+                rejected.get("salaryId")));
+    }
+
+    @Test
+    public void job47_rejectedFullTimePositionIsSavedAgainWithEverythingItHad() {
+        shop("13800047003", true);
+        server.store.find("position", "id", (String) api("savePosition", "companyId", pref("companyId"), "positionType", "1",
+                "name", "全职47", "content", "写代码", "categoryId", "11", "experience", "1", "education", "4", "salaryId", "3",
+                "salaryPackage", "3", "isOnline", "1", "provinceCityDistrict", "山东省/潍坊市/奎文区", "detail", "一路", "count", "2",
+                "mailbox", "hr47@example.com", "phone", "13800047003", "isAccept", "0").get("positionId")).put("status", "2");
+        MainActivity main = main();
+        row(list(tab(main, 1), 2), R.id.tvTitle, "全职47").findViewById(R.id.llBianji).performClick();
+        Activity one = next(main);
+        waitFor(() -> text(one, R.id.etName).equals("全职47"));
+        one.findViewById(R.id.tvXiayibu).performClick();
+        Activity two = next(one);
+        waitFor(() -> text(two, R.id.etRenshu).equals("2"));
+        two.findViewById(R.id.llXiayibu).performClick();
+        toast("修改成功");
+        assertEquals(Arrays.asList("1", "0", "3", "3", "hr47@example.com", "13800047003"), fields("全职47", "isOnline", "isAccept",
+                "salaryId", "salaryPackage", "mailbox", "phone"));
     }
 }

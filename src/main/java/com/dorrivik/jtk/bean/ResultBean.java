@@ -64,6 +64,8 @@ public class ResultBean extends BaseBean implements Serializable {
     public String totalPage;
     public String isAccept;
     public String mailbox;
+    public String isOnline;
+    public String salaryId;
     public String readNum;
     public String isAuth;
     public String projectCount;

@@ -308,6 +308,11 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
                 education = resultBean.education;
                 settlement = resultBean.settlement;
                 salaryPackage = resultBean.salaryPackage;
+                salaryId = resultBean.salaryId;
+                isOnline = resultBean.isOnline;
+                if (!StringUtil.isEmpty(isOnline)) {
+                    tvisOnline.setText(isOnline.equals("1") ? "线上" : "线下");
+                }
                 sex = resultBean.sex;
                 tvSite.setText(resultBean.provinceCityDistrict);
                 etDetailSite.setText(resultBean.detail);
@@ -383,25 +388,10 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
                         break;
                 }
 
-                switch (resultBean.salaryPackage) {
-                    case "0":
-                        tvXinzi.setText("3k以下");
-                        break;
-                    case "1":
-                        tvXinzi.setText("3~5k");
-                        break;
-                    case "2":
-                        tvXinzi.setText("5~10k");
-                        break;
-                    case "3":
-                        tvXinzi.setText("10~20k");
-                        break;
-                    case "4":
-                        tvXinzi.setText("20~50");
-                        break;
-                    case "5":
-                        tvXinzi.setText("50k以上");
-                        break;
+                // The pay label is the entry of this form's own pay list (salaryList) with the saved
+                // salaryId; whichever of the two answers lands last sets it.
+                if (XinziIdList.contains(salaryId)) {
+                    tvXinzi.setText(XinziList.get(XinziIdList.indexOf(salaryId)));
                 }
 
                 switch (resultBean.sex) {
@@ -618,6 +608,9 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
                     // The id is added at the same index as its label, which is what Xinzi relies
                     // on.
                     XinziIdList.add(resultBean.dataList.get(i).id);
+                }
+                if (XinziIdList.contains(salaryId)) {
+                    tvXinzi.setText(XinziList.get(XinziIdList.indexOf(salaryId)));
                 }
             }
 

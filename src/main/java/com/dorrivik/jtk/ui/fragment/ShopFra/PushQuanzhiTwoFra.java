@@ -387,9 +387,24 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
                 experience = resultBean.experience;
                 education = resultBean.education;
                 salaryPackage = resultBean.salaryPackage;
+                salaryId = resultBean.salaryId;
+                isOnline = resultBean.isOnline;
+                if (!StringUtil.isEmpty(isOnline)) {
+                    tvisOnline.setText(isOnline.equals("1") ? "线上" : "线下");
+                }
                 tvSite.setText(resultBean.provinceCityDistrict);
                 etDetailSite.setText(resultBean.detail);
                 etRenshu.setText(resultBean.count);
+                etYouxiang.setText(resultBean.mailbox);
+                tvPhone.setText(resultBean.phone);
+                // Any value other than "0" is treated as accepting phone contact.
+                if ("0".equals(resultBean.isAccept)) {
+                    isAccept = "0";
+                    imDinahua.setImageResource(R.mipmap.weixuanzhong);
+                } else {
+                    isAccept = "1";
+                    imDinahua.setImageResource(R.mipmap.xuanzhong);
+                }
                 lat = resultBean.lat;
                 lng = resultBean.lon;
                 welfaresList.clear();
@@ -622,8 +637,8 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 tvisOnline.setText(OnlineList.get(options1));
 
-                // "线上" is sent as isOnline "1" and "线下" as "0". isOnline stays null until this
-                // picker is used.
+                // "线上" is sent as isOnline "1" and "线下" as "0". On a new post isOnline stays null
+                // until this picker is used.
                 isOnline = OnlineList.get(options1).equals("线上") ? "1" : "0";
 
             }
