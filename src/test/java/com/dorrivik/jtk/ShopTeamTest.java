@@ -79,6 +79,11 @@ public class ShopTeamTest extends EnterpriseTest {
         try {
             TitleActivity act = teamList("13800053006");
             RecyclerView list = act.findViewById(R.id.recyclerView);
+            // Cancelled: a city picked earlier elsewhere (AppConsts.city) does not change the list.
+            click(act, R.id.llSite);
+            AppConsts.city = "潍坊市";
+            shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            assertEquals("七号测试市", text(act, R.id.tvSite));
             click(act, R.id.llSite);
             Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
             Activity cities = launch(pick);

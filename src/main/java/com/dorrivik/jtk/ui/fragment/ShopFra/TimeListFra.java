@@ -18,7 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.dorrivik.jtk.AppConsts;
 import com.dorrivik.jtk.R;
 import com.dorrivik.jtk.adapter.TimeListAdapter;
 import com.dorrivik.jtk.bean.DataListBean;
@@ -242,8 +241,7 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
                 intent.putExtra("lat", SharePrefUtil.getString(getContext(), "lat", "定位失败"));
                 intent.putExtra("lng", SharePrefUtil.getString(getContext(), "lng", "定位失败"));
                 intent.putExtra("site", tvSite.getText().toString());  //记录所在地址
-                // The result comes back in onActivityResult through AppConsts.city, not through
-                // the returned Intent.
+                // A picked city comes back with result code 888 as "cityStr".
                 startActivityForResult(intent, 666);
                 break;
         }
@@ -319,11 +317,12 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Runs for every result, whatever the request or result code, and reloads the list with
-        // AppConsts.city.
-        tvSite.setText(AppConsts.city);
-        provinceCityDistrict = AppConsts.city;
-        teamList();
+        // Only a picked city (666 → 888) changes the list; a cancelled picker leaves it as it was.
+        if (requestCode == 666 && resultCode == 888 && data != null) {
+            tvSite.setText(data.getStringExtra("cityStr"));
+            provinceCityDistrict = data.getStringExtra("cityStr");
+            teamList();
+        }
     }
     @Override
     public void onDestroyView() {
