@@ -27,6 +27,8 @@ import com.dorrivik.jtk.ui.im.TUIContactFragment;
 import com.dorrivik.jtk.utils.SharePrefUtil;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
@@ -39,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import server.Store;
@@ -49,6 +52,7 @@ public class CompanyPagesTest extends EnterpriseTest {
     /** Answers the gallery the screen opens (after its permission check) with a new file picked. */
     private static void pick(TitleActivity act, String name) throws IOException {
         Intent gallery = startedFor(act, PictureConfig.CHOOSE_REQUEST);
+        assertEquals(name.endsWith(".png") ? PictureMimeType.ofImage() : PictureMimeType.ofVideo(), PictureSelectionConfig.getInstance().chooseMode);
         File file = new File(act.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (name.endsWith(".png")) Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -65,10 +69,12 @@ public class CompanyPagesTest extends EnterpriseTest {
         waitFor(() -> System.currentTimeMillis() > until);
     }
 
-    // Job 56: the profile edit (logo, video, introduction) is what the profile shows next.
+    // Job 56: the profile edit (logo, video, introduction) is what the profile shows next; with 3
+    // images saved, 3 more may be picked.
     @Test
     public void job56_editedProfileIsWhatTheProfileShows() throws IOException {
         String companyId = enterprise("13800056001");
+        row("company", companyId).put("images", new ArrayList<>(List.of("a.png", "b.png", "c.png")));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         mine("13800056001").getView().findViewById(R.id.llGongsi).performClick();
         ActivityController<TitleActivity> profile = Robolectric.buildActivity(TitleActivity.class,
@@ -88,6 +94,9 @@ public class CompanyPagesTest extends EnterpriseTest {
         click(edit, R.id.riLogo);
         pick(edit, "logo.png");
         waitFor(() -> server.store.files.size() == files + 2 && edit.findViewById(R.id.videoImageIV).getVisibility() == View.VISIBLE);
+        clickRow(edit.findViewById(R.id.ryImage), 3);
+        startedFor(edit, PictureConfig.CHOOSE_REQUEST);
+        assertEquals(3, PictureSelectionConfig.getInstance().maxSelectNum);
         ((EditText) edit.findViewById(R.id.etContent)).setText("新的介绍");
         click(edit, R.id.videoImageIV);
         TitleActivity video = next(edit);

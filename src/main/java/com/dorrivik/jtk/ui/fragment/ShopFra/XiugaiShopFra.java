@@ -297,6 +297,7 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
                 //添加加号图片
                 plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(mContext).packageName + "/mipmap/2131623936";
                 mBannerSelectPath.add(plusPath);
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 postArticleImgAdapter.notifyDataSetChanged();
                 // The video preview stays hidden unless the server returns a video.
                 if(resultBean.video!= null)
@@ -469,14 +470,14 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
      * 内存卡权限
      */
     private void checkPmsExternalStorageDeatil() {
-        // Asks for storage read and camera permission. On grant it opens the single-image picker,
-        // and a denial does nothing.
+        // Asks for storage read and camera permission. On grant it opens the video picker, and a
+        // denial does nothing.
         AndPermission.with(this)
                 .runtime()
                 .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
                 .onGranted(permissions -> {
                     // Storage permission are allowed.
-                    pmsExternalStorageSuccess();
+                    pmsExternalStorageSuccessVideo();
 
                 })
                 .onDenied(permissions -> {
