@@ -134,6 +134,8 @@ public class PositionTest extends ShopTest {
     public void job47_recruitingPositionIsRefreshedTakenDownAndRelisted() {
         shop("13800047001", true);
         Map<String, Object> p = server.store.find("position", "id", post("测试47", "1"));
+        p.put("lat", "36.7");
+        p.put("lon", "119.1");
         MainActivity main = main();
         ShopPositionFra page = tab(main, 1);
         row(list(page, 1), R.id.tvTitle, "测试47").findViewById(R.id.llShuaxin).performClick();
@@ -145,6 +147,12 @@ public class PositionTest extends ShopTest {
         row(list(page, 1), R.id.tvTitle, "测试47").performClick();
         Activity detail = next(main);
         waitFor(() -> text(detail, R.id.tvPrice).equals("5~10k"));
+        // Tencent's route takes the destination as lat,lng.
+        android.content.pm.PackageInfo tencent = new android.content.pm.PackageInfo();
+        tencent.packageName = "com.tencent.map";
+        shadowOf(detail.getPackageManager()).installPackage(tencent);
+        popup(detail, R.id.imDaohang).findViewById(R.id.tv3).performClick();
+        assertEquals(true, shadowOf(detail).getNextStartedActivity().getDataString().contains("&tocoord=36.7,119.1&"));
         detail.findViewById(R.id.tvXiajia).performClick();
         assertEquals("确定下架职位?", dialogText());
         confirm();
