@@ -484,10 +484,8 @@ final class MemberApi {
 
     // ---- team ----
 
-    /** Sets the team fields the request carries; one it leaves out keeps its value (the edit form sends no place unless re-picked). */
-    /** Copies the sent team fields; an update (replace) stores every field as sent, empty ones too. */
-    private void fillTeam(Map<String, Object> t, Req r, boolean replace) {
-        for (String k : TEAM) if (!k.equals("uid") && (replace || r.has(k) || !t.containsKey(k))) t.put(k, r.s(k));
+    private void fillTeam(Map<String, Object> t, Req r) {
+        for (String k : TEAM) if (!k.equals("uid")) t.put(k, r.s(k));
         t.put("playerNames", split(r.s("playerNames"), ","));
         t.put("images", split(r.s("images"), "|"));
     }
@@ -498,7 +496,7 @@ final class MemberApi {
         if (!codeOk(r.s("principalPhone"), r.s("code"))) return fail("验证码错误");
         Map<String, Object> t = teamOf(m);
         if (t == null) t = st.insert("team", row("uid", m.get("id"), "createDate", Store.now()));
-        fillTeam(t, r, false);
+        fillTeam(t, r);
         t.put("checkStatus", reviewed());
         t.put("zlCheckStatus", reviewed().equals("1") ? "1" : "3");
         t.remove("pending");
@@ -512,10 +510,9 @@ final class MemberApi {
         if (t == null) return fail("团队不存在");
         if (m == null || !v(t, "uid").equals(m.get("id"))) return fail("无权修改该团队");
         if (!codeOk(r.s("principalPhone"), r.s("code"))) return fail("验证码错误");
-        Map<String, Object> pending = new LinkedHashMap<>(t);
-        pending.remove("pending");
-        fillTeam(pending, r, true);
-        if (reviewed().equals("1")) fillTeam(t, r, true);
+        Map<String, Object> pending = row("id", t.get("id"), "uid", t.get("uid"));
+        fillTeam(pending, r);
+        if (reviewed().equals("1")) fillTeam(t, r);
         t.put("pending", pending);
         t.put("zlCheckStatus", reviewed());
         return answer("0", reviewed().equals("1") ? "修改成功" : "修改成功, 等待后台审核！");

@@ -126,10 +126,15 @@ public abstract class AppTest {
         }
     }
 
+    /** A member signed up by SMS code on the server only; returns the uid. */
+    public static String member(String phone) {
+        String code = (String) api("sendSms", "phone", phone).get("code");
+        return (String) api("smsLogin", "phone", phone, "code", code).get("uid");
+    }
+
     /** A job seeker signed up by SMS code on the server and signed in on the device; returns the uid. */
     public static String seeker(String phone) {
-        String code = (String) api("sendSms", "phone", phone).get("code");
-        String uid = (String) api("smsLogin", "phone", phone, "code", code).get("uid");
+        String uid = member(phone);
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "uid", uid);
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "phone", phone);
         SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "loginstate", "0");
@@ -148,6 +153,45 @@ public abstract class AppTest {
     @SuppressWarnings("unchecked")
     public static <T extends Fragment> T screen(TitleActivity act) {
         return (T) act.getSupportFragmentManager().findFragmentById(R.id.content);
+    }
+
+    /** The text of the text view with the id under root. */
+    public static String text(android.view.View root, int id) {
+        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the text view with the id in the activity. */
+    public static String text(Activity act, int id) {
+        return text(act.getWindow().getDecorView(), id);
+    }
+
+    /** Taps 确定 on the NormalDialog shown now. */
+    public static void confirm() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight).performClick();
+    }
+
+    /** Types text into the text view with the id. */
+    public static void type(Activity act, int id, String text) {
+        ((android.widget.TextView) act.findViewById(id)).setText(text);
+    }
+
+    /** The latest toast's text. */
+    public static String toast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the latest toast shows text. */
+    public static void toast(String text) {
+        try {
+            waitFor(() -> text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast was " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    /** The SMS code the backend replacement sent to phone. */
+    public static String code(String phone) {
+        return (String) server.store.find("smsCode", "phone", phone).get("code");
     }
 
     /** Taps the row at position of a list, laying the list out first. */

@@ -47,12 +47,6 @@ public abstract class EnterpriseTest extends AppTest {
         return next(main.get());
     }
 
-    /** A member signed up on the server only; returns the uid. */
-    static String member(String phone) {
-        String code = (String) api("sendSms", "phone", phone).get("code");
-        return (String) api("smsLogin", "phone", phone, "code", code).get("uid");
-    }
-
     /** A verified company ("七号公司" + phone) whose owner is signed in here as the enterprise; returns its id. */
     static String enterprise(String phone) {
         String companyId = (String) api("companyAuth", "uid", seeker(phone), "companyName", "七号公司" + phone,
@@ -124,28 +118,11 @@ public abstract class EnterpriseTest extends AppTest {
         return text(list.findViewHolderForAdapterPosition(position).itemView, id);
     }
 
-    static String text(Activity act, int id) {
-        return text(act.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     static void waitText(Activity act, int id, String expected) {
         waitFor(() -> expected.equals(text(act, id)));
     }
 
     static void click(Activity act, int id) {
         act.findViewById(id).performClick();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Taps 确定 on the latest NormalDialog. */
-    static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight).performClick();
     }
 }

@@ -37,10 +37,6 @@ public class IdentityTest extends AppTest {
         return act;
     }
 
-    private static String text(TitleActivity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
     private static MainActivity restarted(TitleActivity act) {
         waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
         Intent intent = shadowOf(act).getNextStartedActivity();

@@ -28,8 +28,7 @@ abstract class ListsBase extends AppTest {
 
     /** A certified company of a new member, with points for many posts; returns the company id. */
     static String company(String phone, String name) {
-        String code = (String) api("sendSms", "phone", phone).get("code");
-        String uid = (String) api("smsLogin", "phone", phone, "code", code).get("uid");
+        String uid = member(phone);
         String id = (String) api("companyAuth", "uid", uid, "companyName", name, "provinceCityDistrict", "山东省/潍坊市/奎文区").get("companyId");
         server.store.find("company", "id", id).put("integral", "1000");
         return id;
@@ -72,10 +71,6 @@ abstract class ListsBase extends AppTest {
             out.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
         }
         return out;
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Pulls a refresh layout up from the end of its list (load more), by touch. */

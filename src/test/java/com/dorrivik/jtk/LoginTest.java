@@ -55,18 +55,6 @@ public class LoginTest extends AppTest {
         return login;
     }
 
-    private static void type(TitleActivity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String code(String phone) {
-        return (String) server.store.find("smsCode", "phone", phone).get("code");
-    }
-
     /** The main screen a login started: a new task with the old ones cleared. */
     private static Intent mainStarted(TitleActivity act) {
         waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);

@@ -41,14 +41,6 @@ public class MessagesTest extends AppTest {
         }
     }
 
-    static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity act, int id, String value) {
-        ((TextView) act.findViewById(id)).setText(value);
-    }
-
     /** Checks which screen a TitleActivity hosts and returns the arguments it was given. */
     static android.os.Bundle shows(Class<?> screen, Intent intent) {
         assertEquals(screen, intent.getSerializableExtra(TitleActivity.FRAGMENT));

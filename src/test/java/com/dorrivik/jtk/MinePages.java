@@ -113,14 +113,6 @@ abstract class MinePages extends AppTest {
         return list.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String text(Activity act, int id) {
-        return text(act.findViewById(id));
-    }
-
     static String text(View view) {
         return ((TextView) view).getText().toString();
     }
@@ -131,7 +123,7 @@ abstract class MinePages extends AppTest {
 
     /** A certified company signed up with the phone; returns its companyId. */
     static String company(String phone) {
-        String uid = (String) api("smsLogin", "phone", phone, "code", api("sendSms", "phone", phone).get("code")).get("uid");
+        String uid = member(phone);
         return (String) api("companyAuth", "uid", uid, "companyName", "公司" + phone, "provinceCityDistrict", "山东省/潍坊市/奎文区").get("companyId");
     }
 

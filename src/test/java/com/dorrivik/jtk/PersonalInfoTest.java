@@ -28,10 +28,6 @@ import java.util.Map;
 /** Job 28: 个人信息 (PersonalInformationFra) from the mine tab, saved with updateMemberInfo. */
 public class PersonalInfoTest extends MinePages {
 
-    private static void type(TitleActivity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
-    }
-
     @Test
     public void job28EditedProfileIsSavedAndShownOnTheNextVisit() {
         String uid = seeker("13800002801");

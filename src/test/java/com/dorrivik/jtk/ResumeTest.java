@@ -34,10 +34,6 @@ public class ResumeTest extends MinePages {
         return open(mine(), R.id.llWodejianli);
     }
 
-    private static void type(TitleActivity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
-    }
-
     private static void tap(TitleActivity act, int id, int... picked) {
         act.findViewById(id).performClick();
         if (picked.length > 0) pick(picked);

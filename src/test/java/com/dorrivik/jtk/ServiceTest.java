@@ -3,8 +3,6 @@ package com.dorrivik.jtk;
 import static com.dorrivik.jtk.MessagesTest.db;
 import static com.dorrivik.jtk.MessagesTest.rowText;
 import static com.dorrivik.jtk.MessagesTest.shows;
-import static com.dorrivik.jtk.MessagesTest.text;
-import static com.dorrivik.jtk.MessagesTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

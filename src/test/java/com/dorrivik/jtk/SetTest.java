@@ -200,16 +200,4 @@ public class SetTest extends AppTest {
         assertTrue(pay.isFinishing());
         assertEquals("246810", server.store.find("member", "phone", phone).get("payPassword"));
     }
-
-    private static void type(TitleActivity act, int id, String text) {
-        ((EditText) act.findViewById(id)).setText(text);
-    }
-
-    private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String code(String phone) {
-        return (String) server.store.find("smsCode", "phone", phone).get("code");
-    }
 }

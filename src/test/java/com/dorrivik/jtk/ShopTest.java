@@ -81,7 +81,7 @@ public abstract class ShopTest extends AppTest {
 
     /** A job seeker signed up on the server only, with a nickname and a resume; returns the uid. */
     static String candidate(String phone, String nickName, String... resume) {
-        String uid = (String) api("smsLogin", "phone", phone, "code", api("sendSms", "phone", phone).get("code")).get("uid");
+        String uid = member(phone);
         api("updateMemberInfo", "uid", uid, "nickName", nickName, "birthday", "1995-05-05", "education", "4");
         List<Object> fields = new ArrayList<>(List.of("uid", uid));
         fields.addAll(List.of(resume));
@@ -104,18 +104,6 @@ public abstract class ShopTest extends AppTest {
         return shadowOf(app()).getLatestPopupWindow().getContentView();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity act, int id) {
-        return text(act.getWindow().getDecorView(), id);
-    }
-
-    static void type(Activity act, int id, String text) {
-        ((TextView) act.findViewById(id)).setText(text);
-    }
-
     /** The list of page i of a screen's ViewPager. */
     static RecyclerView list(Fragment screen, int i) {
         ViewPager pager = screen.getView().findViewById(R.id.viewPager);
@@ -135,14 +123,6 @@ public abstract class ShopTest extends AppTest {
     static View row(RecyclerView list, int textId, String text) {
         waitFor(() -> rows(list, textId).contains(text));
         return list.findViewHolderForAdapterPosition(rows(list, textId).indexOf(text)).itemView;
-    }
-
-    static void toast(String text) {
-        try {
-            waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-        } catch (AssertionError e) {
-            throw new AssertionError("toast was " + ShadowToast.getTextOfLatestToast());
-        }
     }
 
     /** Taps a view that opens a picker, then picks. */
@@ -184,11 +164,6 @@ public abstract class ShopTest extends AppTest {
     static String dialogText() {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof NormalDialog && ShadowDialog.getLatestDialog().isShowing());
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvDialogMessage);
-    }
-
-    /** Taps 确定 on the NormalDialog shown now. */
-    static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight).performClick();
     }
 
     /** Hands the result the finished callee set back to the caller, as the system does. */

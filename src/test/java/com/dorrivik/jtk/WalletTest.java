@@ -1,8 +1,6 @@
 package com.dorrivik.jtk;
 
 import static com.dorrivik.jtk.MessagesTest.db;
-import static com.dorrivik.jtk.MessagesTest.text;
-import static com.dorrivik.jtk.MessagesTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;

@@ -27,8 +27,7 @@ public abstract class WorkTest extends AppTest {
 
     /** A member with a verified company (signed up on the server only); returns the company id. */
     static String company(String phone) {
-        String code = (String) api("sendSms", "phone", phone).get("code");
-        String uid = (String) api("smsLogin", "phone", phone, "code", code).get("uid");
+        String uid = member(phone);
         return (String) api("companyAuth", "uid", uid, "companyName", "企业" + phone, "provinceCityDistrict", "北京市/北京市/朝阳区",
                 "detail", "建国路1号", "lon", "116.40", "lat", "39.90").get("companyId");
     }
@@ -54,10 +53,6 @@ public abstract class WorkTest extends AppTest {
         for (int i = 0; i + 1 < keyValues.length; i += 2) args.putString(keyValues[i], keyValues[i + 1]);
         ActivitySwitcher.startFragment(from, screen, args);
         return Robolectric.buildActivity(TitleActivity.class, shadowOf(from).getNextStartedActivity()).setup();
-    }
-
-    static String text(Activity act, int id) {
-        return ((TextView) act.findViewById(id)).getText().toString();
     }
 
     static void shows(Activity act, int id, String text) {
