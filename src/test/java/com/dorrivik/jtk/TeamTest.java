@@ -80,7 +80,7 @@ public class TeamTest extends AppTest {
         type(act, R.id.etFuzePhone, phone);
         act.findViewById(R.id.tvGetCode).performClick();
         waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        type(act, R.id.etCode, db(st -> (String) st.find("smsCode", "phone", phone).get("code")));
+        type(act, R.id.etCode, code(phone));
     }
 
     private static void members(TitleActivity act, String... names) {

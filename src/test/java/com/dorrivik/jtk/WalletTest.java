@@ -81,7 +81,7 @@ public class WalletTest extends AppTest {
         assertEquals("13800003801", text(mima, R.id.tvPhone));
         mima.findViewById(R.id.tvGetCode).performClick();
         waitFor(() -> "验证码已发送，请注意查收".equals(ShadowToast.getTextOfLatestToast()));
-        type(mima, R.id.etCode, db(st -> (String) st.find("smsCode", "phone", "13800003801").get("code")));
+        type(mima, R.id.etCode, code("13800003801"));
         type(mima, R.id.etPassword, "123456");
         type(mima, R.id.etPasswordAgain, "123455");
         mima.findViewById(R.id.tvSubmit).performClick();
