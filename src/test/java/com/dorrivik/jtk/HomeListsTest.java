@@ -76,13 +76,19 @@ public class HomeListsTest extends ListsBase {
         String c = company("13800001203", "t2一二乙公司");
         for (int i = 1; i <= 14; i++) position(c, "1", "t2销售" + i, "t2省/t2城12/t2区", "categoryId", "21");
         api("savePreference", "uid", seeker("13800001204"), "positionType", "1", "oneIds", "2", "twoIds", "21");
-        View home = tab(main(null), 0).getView();
+        MainActivity main = main(null);
+        View home = tab(main, 0).getView();
         RecyclerView list = home.findViewById(R.id.ryZhiwei);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         androidx.viewpager.widget.ViewPager banner = (androidx.viewpager.widget.ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertTrue(banner.getAdapter().getCount() > 0);
         pullUp(home.findViewById(R.id.smart));
         waitFor(() -> list.getAdapter().getItemCount() == 14);
+        // A city picked after loading more starts again at page 1 of that city.
+        position(c, "1", "t2苏州销售", "江苏省/苏州市/姑苏区", "categoryId", "21");
+        home.findViewById(R.id.chengshiTV).performClick();
+        forResult(main, (CitySelectActivity city) -> clickRow(city.findViewById(R.id.recyclerView), 5));
+        waitFor(() -> texts(list, R.id.tvTitle).equals(List.of("t2苏州销售")));
     }
 
     @Test

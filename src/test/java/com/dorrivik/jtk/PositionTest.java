@@ -170,6 +170,21 @@ public class PositionTest extends ShopTest {
     }
 
     @Test
+    public void job47_pullingUpAppendsTheNextPageAndTheOtherTypeStartsAgain() {
+        shop("13800047004", true);
+        company().put("integral", "1000");
+        for (int i = 10; i <= 20; i++) post("全职47" + i, "1");
+        server.store.find("position", "id", post("兼职47", "0")).put("status", "1");
+        MainActivity main = main();
+        RecyclerView recruiting = list(tab(main, 1), 1);
+        row(recruiting, R.id.tvTitle, "全职4720");
+        ListsBase.pullUp((ViewGroup) recruiting.getParent());
+        row(recruiting, R.id.tvTitle, "全职4710");
+        main.findViewById(R.id.llJianzhiTV).performClick();
+        waitFor(() -> rows(recruiting, R.id.tvTitle).equals(List.of("兼职47")));
+    }
+
+    @Test
     public void job47_pendingPositionIsCancelledAndRejectedPartTimeOneIsEditedBackIntoReview() {
         shop("13800047002", true);
         String pending = post("待审47", "1");

@@ -23,10 +23,10 @@ import org.robolectric.RuntimeEnvironment;
 /** Job 53: the enterprise browses the teams of its city (TimeListFra), a team's page and its reviews. */
 public class ShopTeamTest extends EnterpriseTest {
 
-    /** The team list from the projects tab, for an enterprise located in 七号测试市. */
-    private static TitleActivity teamList(String phone) {
+    /** The team list from the projects tab, for an enterprise located in the given city. */
+    private static TitleActivity teamList(String phone, String city) {
         enterprise(phone);
-        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "city", "七号测试市");
+        SharePrefUtil.saveString(RuntimeEnvironment.getApplication(), "city", city);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         tab(main, 2).getView().findViewById(R.id.imTuandui).performClick();
         TitleActivity act = next(main);
@@ -48,7 +48,7 @@ public class ShopTeamTest extends EnterpriseTest {
         String companyId = (String) api("companyAuth", "uid", member("13800053004"), "companyName", "评分公司").get("companyId");
         reviewed(companyId, low[0], "2");
         reviewed(companyId, high[0], "5");
-        TitleActivity act = teamList("13800053001");
+        TitleActivity act = teamList("13800053001", "七号测试市");
         RecyclerView list = act.findViewById(R.id.recyclerView);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("低分队", rowText(list, 0, R.id.tvShopName));
@@ -75,15 +75,20 @@ public class ShopTeamTest extends EnterpriseTest {
     @Test
     public void job53_pickingACityListsItsTeams() {
         team("13800053005", "潍坊队", "潍坊市");
+        for (int i = 10; i <= 20; i++) team("138000531" + i, "八号队" + i, "八号测试市");
         String before = AppConsts.city;
         try {
-            TitleActivity act = teamList("13800053006");
+            TitleActivity act = teamList("13800053006", "八号测试市");
             RecyclerView list = act.findViewById(R.id.recyclerView);
+            // More than a page: pulling up appends the next one, and a picked city starts again at page 1.
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            ListsBase.pullUp(act.findViewById(R.id.smart));
+            waitFor(() -> list.getAdapter().getItemCount() > 10);
             // Cancelled: a city picked earlier elsewhere (AppConsts.city) does not change the list.
             click(act, R.id.llSite);
             AppConsts.city = "潍坊市";
             shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-            assertEquals("七号测试市", text(act, R.id.tvSite));
+            assertEquals("八号测试市", text(act, R.id.tvSite));
             click(act, R.id.llSite);
             Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
             Activity cities = launch(pick);

@@ -91,6 +91,25 @@ public class TalentTest extends ShopTest {
     }
 
     @Test
+    public void job43_pullingUpAppendsTheNextPageAndAPickedCityStartsAgain() {
+        for (int i = 10; i <= 22; i++) {
+            server.store.find("member", "id", candidate("138000434" + i, i == 22 ? "济南四三" : "苏州四三" + i)).put("currentCity", i == 22 ? "山东省/济南市" : "江苏省/苏州市");
+        }
+        shop("13800043003", true);
+        MainActivity main = main();
+        RecyclerView talents = talents(main);
+        main.findViewById(R.id.chengshiTV).performClick();
+        ListsBase.forResult(main, (Activity city) -> clickRow(city.findViewById(R.id.recyclerView), 5));
+        row(talents, R.id.tvTitle, "苏州四三12");
+        ListsBase.pullUp(main.findViewById(R.id.smart));
+        waitFor(() -> rows(talents, R.id.tvTitle).containsAll(List.of("苏州四三10", "苏州四三21")));
+        main.findViewById(R.id.chengshiTV).performClick();
+        ListsBase.forResult(main, (Activity city) -> clickRow(city.findViewById(R.id.recyclerView), 1));
+        row(talents, R.id.tvTitle, "济南四三");
+        assertFalse(rows(talents, R.id.tvTitle).contains("苏州四三21"));
+    }
+
+    @Test
     public void job44_candidateOutsideTheCompanysJobsIsRefusedAndOneInsideShowsTheResumeAndChat() throws Exception {
         String uid = candidate("13800044101", "孙四四", "wishJob", "11", "payLow", "9", "payHigh", "12", "jobSearchingStatus", "1", "workNature", "2");
         candidate("13800044102", "周四四", "wishJob", "21");

@@ -223,10 +223,11 @@ private String refreshIntegral;
     }
 
     /**
-     * Replaces the positionType filter and fetches at once, using whatever page is current.
+     * Replaces the positionType filter and fetches at once, from page 1.
      */
     public void setType(String type) {
         this.type = type;
+        page = 1;
         companyPositionList();
     }
 

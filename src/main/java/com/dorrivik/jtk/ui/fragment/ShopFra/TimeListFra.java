@@ -321,6 +321,7 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
         if (requestCode == 666 && resultCode == 888 && data != null) {
             tvSite.setText(data.getStringExtra("cityStr"));
             provinceCityDistrict = data.getStringExtra("cityStr");
+            page = 1;
             teamList();
         }
     }

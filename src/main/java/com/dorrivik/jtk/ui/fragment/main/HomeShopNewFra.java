@@ -54,6 +54,7 @@ import com.dorrivik.jtk.ui.fragment.dialog.NoZhiWeiDialog;
 import com.dorrivik.jtk.utils.GetJsonDataUtil;
 import com.dorrivik.jtk.utils.PicassoUtil;
 import com.dorrivik.jtk.utils.SharePrefUtil;
+import com.dorrivik.jtk.utils.StringUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -498,10 +499,15 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
             public void onSuccess(Response response, RenCaiBean renCaiBean) {
                 // Both are closed because this one call serves refresh, load more, tab switches
                 // and filter changes.
+                if (!StringUtil.isEmpty(renCaiBean.totalPage)) {
+                    totalPage = Integer.parseInt(renCaiBean.totalPage);
+                }
                 smart.finishLoadMore();
                 smart.finishRefresh();
-                // The list is replaced, not appended. addAll throws if dataList is null.
-                listBeans.clear();
+                // Page 1 replaces the list and later pages append. addAll throws if dataList is null.
+                if (page == 1) {
+                    listBeans.clear();
+                }
                 listBeans.addAll(renCaiBean.dataList);
                 tuijianZhiweiAdapter.notifyDataSetChanged();
             }
@@ -547,6 +553,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
                 chengshiTV.setText(data.getStringExtra("cityStr"));
                 provinceCityDistrict = data.getStringExtra("cityStr");
                 AppConsts.site = data.getStringExtra("cityStr");
+                page = 1;
                 positionList();
             }
 

@@ -749,6 +749,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
                     // AppConsts.site is global. onResume and the location event read it back into
                     // the labels.
                     AppConsts.site = data.getStringExtra("cityStr");
+                    page=1;
                     positionList();
 
                 }
