@@ -27,9 +27,10 @@ public class TalentTest extends ShopTest {
     /** The talent list of the home tab, newest resumes first. */
     static RecyclerView talents(MainActivity main) {
         tab(main, 0);
-        // The page's first load (推荐) answers before 最新 is tapped, so 最新's answer is the one shown.
+        // The page's first load (推荐) answers before 最新 is tapped, and 最新's before the next step, so each answer is the one shown.
         waitFor(() -> true);
         main.findViewById(R.id.zuixinTV).performClick();
+        waitFor(() -> true);
         return main.findViewById(R.id.ryZhiwei);
     }
 
