@@ -204,8 +204,8 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
 
             @Override
             public void OnItemClickListener(int position) {
-                // The position indexes the current listBeans. Each response replaces the whole
-                // list, so positions refer only to the latest page shown.
+                // The position indexes the current listBeans, which holds every page loaded since
+                // page 1.
                 getZhiWei(listBeans.get(position).id, listBeans.get(position).categoryId);
             }
         });

@@ -218,7 +218,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
             @Override
             public void OnItemClickListener(int setectPostion) {
                 Bundle bundle = new Bundle();
-                // Positions index listBeans, which each list load replaces completely.
+                // Positions index listBeans, which holds every page loaded since page 1.
                 bundle.putString("positionId",listBeans.get(setectPostion).id);
                 ActivitySwitcher.startFragment(getActivity(), RecruitmentDetailFra.class,bundle);
 
