@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -26,6 +29,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -199,5 +203,26 @@ public abstract class AppTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** Pulls a refresh layout up from the end of its list (load more), by touch. */
+    public static void pullUp(ViewGroup smart) {
+        RecyclerView list = (RecyclerView) smart.getChildAt(2);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {y, y - 100, y - 900, y - 900};
+        for (int i = 0; i < 4; i++) smart.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], x, ys[i], 0));
+    }
+
+    /** Launches the screen the caller started last, uses it, and hands its result back to the caller. */
+    public static <T extends Activity> T forResult(Activity caller, Consumer<T> use) {
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        T screen = launch(started);
+        use.accept(screen);
+        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return screen;
     }
 }

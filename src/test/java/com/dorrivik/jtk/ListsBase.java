@@ -1,12 +1,5 @@
 package com.dorrivik.jtk;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,7 +14,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 /** Shared setup of the job seeker's list screens (jobs 12-16, 19, 21-23). */
 abstract class ListsBase extends AppTest {
@@ -73,18 +65,6 @@ abstract class ListsBase extends AppTest {
         return out;
     }
 
-    /** Pulls a refresh layout up from the end of its list (load more), by touch. */
-    static void pullUp(ViewGroup smart) {
-        RecyclerView list = (RecyclerView) smart.getChildAt(2);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        float[] ys = {y, y - 100, y - 900, y - 900};
-        for (int i = 0; i < 4; i++) smart.dispatchTouchEvent(MotionEvent.obtain(t, t, actions[i], x, ys[i], 0));
-    }
-
     /** Pulls until the list holds every row of a list endpoint paged by pageNo/pageSize. */
     static void loadAll(ViewGroup smart, String endpoint) {
         RecyclerView list = (RecyclerView) smart.getChildAt(2);
@@ -95,14 +75,5 @@ abstract class ListsBase extends AppTest {
             pullUp(smart);
             waitFor(() -> list.getAdapter().getItemCount() > shown);
         }
-    }
-
-    /** Launches the screen the caller started last, uses it, and hands its result back to the caller. */
-    static <T extends Activity> T forResult(Activity caller, Consumer<T> use) {
-        Intent started = shadowOf(caller).getNextStartedActivity();
-        T screen = launch(started);
-        use.accept(screen);
-        shadowOf(caller).receiveResult(started, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-        return screen;
     }
 }

@@ -178,7 +178,7 @@ public class PositionTest extends ShopTest {
         MainActivity main = main();
         RecyclerView recruiting = list(tab(main, 1), 1);
         row(recruiting, R.id.tvTitle, "全职4720");
-        ListsBase.pullUp((ViewGroup) recruiting.getParent());
+        pullUp((ViewGroup) recruiting.getParent());
         row(recruiting, R.id.tvTitle, "全职4710");
         main.findViewById(R.id.llJianzhiTV).performClick();
         waitFor(() -> rows(recruiting, R.id.tvTitle).equals(List.of("兼职47")));

@@ -1,10 +1,8 @@
 package com.dorrivik.jtk;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,18 +80,14 @@ public class ShopTeamTest extends EnterpriseTest {
             RecyclerView list = act.findViewById(R.id.recyclerView);
             // More than a page: pulling up appends the next one, and a picked city starts again at page 1.
             waitFor(() -> list.getAdapter().getItemCount() == 10);
-            ListsBase.pullUp(act.findViewById(R.id.smart));
+            pullUp(act.findViewById(R.id.smart));
             waitFor(() -> list.getAdapter().getItemCount() > 10);
             // Cancelled: a city picked earlier elsewhere (AppConsts.city) does not change the list.
             click(act, R.id.llSite);
-            AppConsts.city = "潍坊市";
-            shadowOf(act).receiveResult(shadowOf(act).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            forResult(act, (Activity cities) -> AppConsts.city = "潍坊市");
             assertEquals("八号测试市", text(act, R.id.tvSite));
             click(act, R.id.llSite);
-            Intent pick = shadowOf(act).getNextStartedActivityForResult().intent;
-            Activity cities = launch(pick);
-            clickRow(cities.findViewById(R.id.recyclerView), 0);
-            shadowOf(act).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+            forResult(act, (Activity cities) -> clickRow(cities.findViewById(R.id.recyclerView), 0));
             assertEquals("潍坊市", text(act, R.id.tvSite));
             waitFor(() -> list.getAdapter().getItemCount() > 0 && "潍坊市".equals(rowText(list, 0, R.id.tvSite)));
             int n = list.getAdapter().getItemCount();

@@ -100,12 +100,12 @@ public class TalentTest extends ShopTest {
         MainActivity main = main();
         RecyclerView talents = talents(main);
         main.findViewById(R.id.chengshiTV).performClick();
-        ListsBase.forResult(main, (Activity city) -> clickRow(city.findViewById(R.id.recyclerView), 5));
+        forResult(main, (Activity city) -> clickRow(city.findViewById(R.id.recyclerView), 5));
         row(talents, R.id.tvTitle, "苏州四三12");
-        ListsBase.pullUp(main.findViewById(R.id.smart));
+        pullUp(main.findViewById(R.id.smart));
         waitFor(() -> rows(talents, R.id.tvTitle).containsAll(List.of("苏州四三10", "苏州四三21")));
         main.findViewById(R.id.chengshiTV).performClick();
-        ListsBase.forResult(main, (Activity city) -> clickRow(city.findViewById(R.id.recyclerView), 1));
+        forResult(main, (Activity city) -> clickRow(city.findViewById(R.id.recyclerView), 1));
         row(talents, R.id.tvTitle, "济南四三");
         assertFalse(rows(talents, R.id.tvTitle).contains("苏州四三21"));
     }
