@@ -208,8 +208,10 @@ public abstract class AppTest {
     /** Pulls a refresh layout up from the end of its list (load more), by touch. */
     public static void pullUp(ViewGroup smart) {
         RecyclerView list = (RecyclerView) smart.getChildAt(2);
+        // Jumping to the last row may leave it at the top after a reload: scrolling on reaches the end.
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 100000);
         float x = smart.getWidth() / 2f, y = smart.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

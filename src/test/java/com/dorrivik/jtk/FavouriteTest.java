@@ -48,7 +48,9 @@ public class FavouriteTest extends WorkTest {
         throw new AssertionError("no page " + cls);
     }
 
+    /** The view with the id in the first row, scrolled into view. */
     private static View row(RecyclerView list, int id) {
+        list.scrollToPosition(0);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1280);
         return list.findViewHolderForAdapterPosition(0).itemView.findViewById(id);
@@ -61,7 +63,11 @@ public class FavouriteTest extends WorkTest {
     @Test
     public void job18_aPositionFavouritedOnItsDetailIsListedUnderMineAndRemovedThere() {
         String uid = seeker("13800001801");
-        String positionId = position(company("13800001802"), "奶茶店员1801");
+        String companyId = company("13800001802");
+        server.store.find("company", "id", companyId).put("integral", "1000");
+        // Ten favourites before it: the list pulls up to show all eleven.
+        for (int i = 0; i < 10; i++) api("collectionOrCancel", "uid", uid, "type", "2", "cid", position(companyId, "店员" + i));
+        String positionId = position(companyId, "奶茶店员1801");
         TitleActivity detail = open(RecruitmentDetailFra.class, "positionId", positionId).get();
         shows(detail, R.id.tvTitle, "奶茶店员1801");
         assertEquals(R.mipmap.shoucang, icon(detail));
@@ -76,8 +82,10 @@ public class FavouriteTest extends WorkTest {
         TitleActivity act = launch(started(main, ShoucangFra.class));
         View positions = page(act, ShoucangzhiweifFra.class, 0);
         RecyclerView list = positions.findViewById(R.id.xRecyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("奶茶店员1801", rowText(list, R.id.tvTitle));
+        pullUp(positions.findViewById(R.id.refreshLayout));
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("100 - 150 元/天", rowText(list, R.id.tvPrice));
 
         row(list, R.id.llAll).performClick();
@@ -87,8 +95,9 @@ public class FavouriteTest extends WorkTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确定取消收藏", ((TextView) confirm.findViewById(R.id.tvDialogMessage)).getText().toString());
         confirm.findViewById(R.id.tvDialogRight).performClick();
-        waitFor(() -> list.getAdapter().getItemCount() == 0);
-        assertEquals(View.VISIBLE, positions.findViewById(R.id.llNoData).getVisibility());
+        // The list starts again at page 1, without the cancelled one.
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("店员9", rowText(list, R.id.tvTitle));
         assertNull(server.store.find("collection", "cid", positionId));
     }
 

@@ -21,7 +21,9 @@ import com.dorrivik.jtk.ui.activity.TitleActivity;
 import com.dorrivik.jtk.ui.fragment.UserFra.QuanBuZhiWeiFra;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -76,12 +78,18 @@ public class HomeListsTest extends ListsBase {
         String c = company("13800001203", "t2一二乙公司");
         for (int i = 1; i <= 14; i++) position(c, "1", "t2销售" + i, "t2省/t2城12/t2区", "categoryId", "21");
         api("savePreference", "uid", seeker("13800001204"), "positionType", "1", "oneIds", "2", "twoIds", "21");
-        MainActivity main = main(null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         View home = tab(main, 0).getView();
         RecyclerView list = home.findViewById(R.id.ryZhiwei);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         androidx.viewpager.widget.ViewPager banner = (androidx.viewpager.widget.ViewPager) ((ViewGroup) home.findViewById(R.id.banner)).getChildAt(0);
         assertTrue(banner.getAdapter().getCount() > 0);
+        pullUp(home.findViewById(R.id.smart));
+        waitFor(() -> list.getAdapter().getItemCount() == 14);
+        // Back on the home from another screen: the list reloads page 1 only.
+        controller.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
         pullUp(home.findViewById(R.id.smart));
         waitFor(() -> list.getAdapter().getItemCount() == 14);
         // A city picked after loading more starts again at page 1 of that city.

@@ -180,6 +180,9 @@ public class PositionTest extends ShopTest {
         row(recruiting, R.id.tvTitle, "全职4720");
         pullUp((ViewGroup) recruiting.getParent());
         row(recruiting, R.id.tvTitle, "全职4710");
+        // Back on the tab from another screen: page 1 only.
+        reenter();
+        waitFor(() -> rows(recruiting, R.id.tvTitle).size() == 10);
         main.findViewById(R.id.llJianzhiTV).performClick();
         waitFor(() -> rows(recruiting, R.id.tvTitle).equals(List.of("兼职47")));
     }

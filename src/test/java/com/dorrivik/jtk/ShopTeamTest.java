@@ -82,6 +82,11 @@ public class ShopTeamTest extends EnterpriseTest {
             waitFor(() -> list.getAdapter().getItemCount() == 10);
             pullUp(act.findViewById(R.id.smart));
             waitFor(() -> list.getAdapter().getItemCount() > 10);
+            // A sort tap starts again at page 1 too.
+            click(act, R.id.llGaofen);
+            waitFor(() -> list.getAdapter().getItemCount() == 10);
+            pullUp(act.findViewById(R.id.smart));
+            waitFor(() -> list.getAdapter().getItemCount() > 10);
             // Cancelled: a city picked earlier elsewhere (AppConsts.city) does not change the list.
             click(act, R.id.llSite);
             forResult(act, (Activity cities) -> AppConsts.city = "潍坊市");

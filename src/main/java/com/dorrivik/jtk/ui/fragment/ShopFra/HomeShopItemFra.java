@@ -255,8 +255,8 @@ public class HomeShopItemFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Reloads with the current page value. On page 1 the list is replaced, and on any
-                // other page the result is appended.
+                // Reloads from page 1, which replaces the list.
+                page = 1;
                 companyProjectList();
 
             }
@@ -277,8 +277,9 @@ public class HomeShopItemFra extends TitleFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads, including the first one. This is the only load outside refresh and
-        // paging, and it uses whatever page is current.
+        // Every resume reloads from page 1, including the first one. This and a cancel are the
+        // loads outside refresh and paging.
+        page = 1;
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "companyId", "")))
             companyProjectList();
     }

@@ -219,7 +219,8 @@ public class ShopLiuyanFra extends TitleFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume using the current page value.
+        // Reloads on every resume from page 1.
+        page = 1;
         leaveReplyList();
     }
 

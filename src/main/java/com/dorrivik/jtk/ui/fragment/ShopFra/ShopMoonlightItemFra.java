@@ -332,8 +332,9 @@ refreshIntegral = resultBean.refreshIntegral;
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // After the refresh succeeds, the list is fetched again so the item shows its new
-                // state.
+                // After the refresh succeeds, the list is fetched again from page 1 so the item
+                // shows its new state.
+                page = 1;
                 companyPositionList();
 
                 ToastUtil.show(resultBean.resultNote);
@@ -372,6 +373,7 @@ refreshIntegral = resultBean.refreshIntegral;
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show(resultBean.resultNote);
+                page = 1;
                 companyPositionList();
             }
 
@@ -410,6 +412,7 @@ refreshIntegral = resultBean.refreshIntegral;
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show(resultBean.resultNote);
+                page = 1;
                 companyPositionList();
             }
 
@@ -426,14 +429,15 @@ refreshIntegral = resultBean.refreshIntegral;
     }
 
     /**
-     * The list is first loaded here, since initView only wires up listeners. Reloading on every
-     * resume shows changes made in the detail, edit, top or relist screens this fragment opens.
-     * Without a stored companyId, no request is made.
+     * The list is first loaded here, since initView only wires up listeners. Reloading page 1 on
+     * every resume shows changes made in the detail, edit, top or relist screens this fragment
+     * opens. Without a stored companyId, no request is made.
      */
     @Override
     public void onResume() {
         super.onResume();
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "companyId", ""))) {
+            page = 1;
             companyPositionList();
         }
     }

@@ -76,7 +76,8 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
     private ArrayList<DataListBean> listBeans = new ArrayList<>();
     private TimeListAdapter timeListAdapter;
     /**
-     * 1-based page number sent as nowPage. Refresh resets it to 1, and load more raises it by one.
+     * 1-based page number sent as nowPage. Refresh, a sort tap and a picked city reset it to 1,
+     * and load more raises it by one.
      */
     private int page = 1;
     /**
@@ -185,6 +186,7 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
                 ruzhuType = false;
                 imRuzhu.setImageResource(R.mipmap.shang);
                 sortType = "0";
+                page = 1;
                 teamList();
 
                 break;
@@ -197,6 +199,7 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
                 ruzhuType = false;
                 imRuzhu.setImageResource(R.mipmap.shang);
                 sortType = "1";
+                page = 1;
                 teamList();
 
                 break;
@@ -209,6 +212,7 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
                 ruzhuType = false;
                 imRuzhu.setImageResource(R.mipmap.shang);
                 sortType = "2";
+                page = 1;
                 teamList();
                 break;
 
@@ -228,6 +232,7 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
                     imRuzhu.setImageResource(R.mipmap.xia);
                     sortType = "4";
                 }
+                page = 1;
                 teamList();
 
                 break;

@@ -263,6 +263,7 @@ public class LiuyanxixunFra extends TitleFragment implements View.OnClickListene
                 // bid and commentId are kept, so the next send still replies to the same target
                 // until fr is tapped.
                 etContent.setText("");
+                page = 1;
                 leaveReplyList();
             }
 
@@ -297,9 +298,10 @@ public class LiuyanxixunFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Input is cleared and the list reloaded using the current page value.
+                // Input is cleared and the list reloaded from page 1.
                 etContent.setText("");
 
+                page = 1;
                 leaveReplyList();
             }
 

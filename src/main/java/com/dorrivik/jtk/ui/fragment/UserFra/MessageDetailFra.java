@@ -300,8 +300,9 @@ public class MessageDetailFra extends TitleFragment implements View.OnClickListe
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume and is the only place the list is first loaded. It requests the
-        // current value of page, which stays 1 only until load-more advances it.
+        // Runs on every resume and is the only place the list is first loaded. It starts again
+        // at page 1.
+        page = 1;
         msgList();
     }
 

@@ -196,6 +196,7 @@ public class MineQiuzhiItemFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                page = 1;
                 myPositionList();
             }
 

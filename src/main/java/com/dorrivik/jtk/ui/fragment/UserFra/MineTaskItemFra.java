@@ -217,7 +217,8 @@ public class MineTaskItemFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // Reloads using the current page value once the server accepts the cancel.
+                // Reloads from page 1 once the server accepts the cancel.
+                page = 1;
                 myProjectList();
             }
 

@@ -225,7 +225,9 @@ public class ShoucanggongsiFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // After a cancel the list is reloaded from the server. No row is removed locally.
+                // After a cancel the list is reloaded from the server from page 1. No row is
+                // removed locally.
+                page = 1;
                 collectionCompanyList();
             }
 

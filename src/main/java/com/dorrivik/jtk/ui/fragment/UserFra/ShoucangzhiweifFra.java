@@ -227,7 +227,9 @@ public class ShoucangzhiweifFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-                // After a cancel the list is reloaded from the server. No row is removed locally.
+                // After a cancel the list is reloaded from the server from page 1. No row is
+                // removed locally.
+                page = 1;
                 collectionPositionList();
             }
 

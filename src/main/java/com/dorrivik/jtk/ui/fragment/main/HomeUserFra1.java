@@ -632,8 +632,8 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 // Without a preferred category, the previous postType and categoryId stay in
-                // effect. Either way the list reloads, and because onResume calls this, every
-                // return to the screen reloads the list.
+                // effect. Either way the list reloads from page 1, and because onResume calls
+                // this, every return to the screen reloads the list.
                 if (resultBean.categoryName != null) {
                     tuijianGangweiTV.setVisibility(View.VISIBLE);
                     tuijianGangweiTV.setText(resultBean.categoryName);
@@ -642,6 +642,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
                 } else {
                     tuijianGangweiTV.setVisibility(View.VISIBLE);
                 }
+                page=1;
                 positionList();
             }
 
