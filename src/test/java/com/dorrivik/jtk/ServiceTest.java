@@ -16,6 +16,8 @@ import com.dorrivik.jtk.ui.fragment.UserFra.IdeaFra;
 import com.dorrivik.jtk.ui.fragment.UserFra.IdeaListFra;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -65,11 +67,22 @@ public class ServiceTest extends AppTest {
         main.findViewById(R.id.llYijianfankui).performClick();
         TitleActivity again = next(main);
         again.right.performClick();
-        TitleActivity list = next(again);
+        ActivityController<TitleActivity> controller = Robolectric.buildActivity(TitleActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup();
+        TitleActivity list = controller.get();
         shows(IdeaListFra.class, list.getIntent());
         RecyclerView rows = list.findViewById(R.id.xRecyclerView);
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertEquals("希望增加夜班岗位", rowText(rows, 0, R.id.tvZixun));
         assertEquals("已记录，谢谢", rowText(rows, 0, R.id.tvHuifu));
+
+        // Twelve feedbacks: the list pauses and resumes (page 1), pulls up to page 2, and back in view shows page 1 alone.
+        for (int i = 1; i <= 11; i++) api("addFeedback", "uid", uid, "clientType", "0", "content", "反馈" + i);
+        controller.pause().resume();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        pullUp(list.findViewById(R.id.refreshLayout));
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        controller.pause().resume();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
     }
 }

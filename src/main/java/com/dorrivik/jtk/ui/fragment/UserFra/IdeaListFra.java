@@ -254,7 +254,8 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
     public void onResume() {
         super.onResume();
         // Loading runs on every resume, including the first show, so onCreateView starts no
-        // request of its own.
+        // request of its own; it starts again at page 1, as a refresh does.
+        page = 1;
         if (SharePrefUtil.getString(getContext(), "loginstate","0").equals("0")){
             feedbackList();
         }else {
