@@ -38,9 +38,10 @@ public class MineTaskItemAdapter extends RecyclerView.Adapter <MineTaskItemAdapt
         holder.tvTitle.setText(list.get(position).name);
         holder.tvContent.setText(list.get(position).content);
         holder.tvShopName.setText(list.get(position).companyName);
-        // There is no "/" check here: provinceCityDistrict must be non-null and hold at least two
-        // segments, e.g. "A/B/C" shows "B".
-        holder.tvSite.setText(list.get(position).provinceCityDistrict.split("\\/")[1]);
+        // provinceCityDistrict must be non-null. With at least two segments the second is shown,
+        // e.g. "A/B/C" shows "B"; otherwise the whole text is shown.
+        String[] site = list.get(position).provinceCityDistrict.split("\\/");
+        holder.tvSite.setText(site.length > 1 ? site[1] : list.get(position).provinceCityDistrict);
         // For example, minMoney "100" and maxMoney "200" show "¥100-200".
         holder.tvPrice.setText("¥"+list.get(position).minMoney+"-"+list.get(position).maxMoney);
         // Status codes run from "0" to "5". Every case sets text, tvQuxiao visibility, background
