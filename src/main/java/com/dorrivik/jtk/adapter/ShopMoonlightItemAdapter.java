@@ -17,7 +17,10 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Lists postings with status-dependent action panels, a price line and a tag row. Each row reads
@@ -28,6 +31,7 @@ public class ShopMoonlightItemAdapter extends RecyclerView.Adapter<ShopMoonlight
     private List<DataListBean> list;
     private ShopMoonlightItemAdapter.OnItemClickListener onItemClickListener;
     private List<String> hot_list = new ArrayList<>();
+    private Set<Object> tagged = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 
     private TagAdapter<String> adapter;
 
@@ -120,10 +124,11 @@ public class ShopMoonlightItemAdapter extends RecyclerView.Adapter<ShopMoonlight
                     break;
             }
         }
-        // Experience, education and settlement labels are appended to the item's own welfares
+        // Experience, education and settlement labels are appended once to the item's own welfares
         // list, which is the list the tag row displays. An empty code adds nothing, and welfares
         // must be non-null.
-        if (!StringUtil.isEmpty(list.get(position).experience)) {
+        boolean fresh = tagged.add(list.get(position).welfares);
+        if (fresh && !StringUtil.isEmpty(list.get(position).experience)) {
             switch (list.get(position).experience) {
                 case "0":
                     list.get(position).welfares.add("1年以内");
@@ -142,7 +147,7 @@ public class ShopMoonlightItemAdapter extends RecyclerView.Adapter<ShopMoonlight
                     break;
             }
         }
-        if (!StringUtil.isEmpty(list.get(position).education)) {
+        if (fresh && !StringUtil.isEmpty(list.get(position).education)) {
             switch (list.get(position).education) {
                 case "0":
                     list.get(position).welfares.add("初中及以下");
@@ -167,7 +172,7 @@ public class ShopMoonlightItemAdapter extends RecyclerView.Adapter<ShopMoonlight
                     break;
             }
         }
-        if (!StringUtil.isEmpty(list.get(position).settlement)) {
+        if (fresh && !StringUtil.isEmpty(list.get(position).settlement)) {
             switch (list.get(position).settlement) {
                 case "0":
                     //日结
