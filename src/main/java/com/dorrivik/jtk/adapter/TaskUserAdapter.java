@@ -50,7 +50,7 @@ public class TaskUserAdapter extends RecyclerView.Adapter<TaskUserAdapter.MyHold
         // Only the second segment of a slash-separated city is shown, so "A/B/C" shows "B". Text
         // without a slash is shown whole.
         if(list.get(position).city.contains("/")){
-            holder.tvSite.setText(list.get(position).city.split("\\/")[1]);
+            holder.tvSite.setText(list.get(position).city.split("\\/", -1)[1]);
         }else {
             holder.tvSite.setText(list.get(position).city);
         }
