@@ -43,6 +43,9 @@ public class TuanduichengyuanAdapter extends RecyclerView.Adapter<Tuanduichengyu
         // The holder is not recycled, so its view is not handed to another position while the
         // watcher below, which captures this position, stays attached.
         holder.setIsRecyclable(false);
+        if (holder.watcher != null) {
+            holder.etName.removeTextChangedListener(holder.watcher);
+        }
         holder.etName.setText(list.get(position).name);
         // Only rows with check true accept input. The others show the name read-only.
         if (list.get(position).check) {
@@ -52,7 +55,7 @@ public class TuanduichengyuanAdapter extends RecyclerView.Adapter<Tuanduichengyu
         }
         // The watcher is attached after setText, so filling in the stored name does not report
         // through this watcher.
-        holder.etName.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -69,7 +72,8 @@ public class TuanduichengyuanAdapter extends RecyclerView.Adapter<Tuanduichengyu
                 // null check. Whitespace is trimmed, so "  Li " is reported as "Li".
                 onItemClickListener.OnItemClickListener(position, s.toString().trim());
             }
-        });
+        };
+        holder.etName.addTextChangedListener(holder.watcher);
 
     }
 
@@ -90,6 +94,7 @@ public class TuanduichengyuanAdapter extends RecyclerView.Adapter<Tuanduichengyu
 
     public class MyHolder extends RecyclerView.ViewHolder {
         TextView etName;
+        TextWatcher watcher;
 
         public MyHolder(View itemView) {
             super(itemView);
