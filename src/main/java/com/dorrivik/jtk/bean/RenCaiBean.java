@@ -17,7 +17,7 @@ public class RenCaiBean extends BaseBean implements Serializable {
      * Non-static inner class, so each instance holds a reference to an enclosing RenCaiBean.
      * payLow and payHigh are text bounds.
      */
-    public class RenCaiListBean {
+    public class RenCaiListBean implements Serializable {
         public String id;
         public String nickName;
         public String payLow;
