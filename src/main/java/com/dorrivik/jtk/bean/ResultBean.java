@@ -192,10 +192,10 @@ public class ResultBean extends BaseBean implements Serializable {
     }
 
     /**
-     * Non-static and not Serializable, unlike the other nested types here. Each instance needs an
+     * Non-static, unlike the other nested types here, but Serializable. Each instance needs an
      * enclosing ResultBean.
      */
-    public class MoneyRecordList {
+    public class MoneyRecordList implements Serializable {
 
         public String title;
         public String createDate;
