@@ -95,6 +95,11 @@ public class GuideTest extends AppTest {
         assertEquals("请选择岗位", ShadowToast.getTextOfLatestToast());
         assertTrue(posts.getAdapter().getItemCount() > 0);
         clickRow(posts, 0);
+        // Another industry drops the post picked under the first one.
+        clickRow(industries, 1);
+        act.findViewById(R.id.submitTV).performClick();
+        assertEquals("请选择岗位", ShadowToast.getTextOfLatestToast());
+        clickRow(posts, 0);
         act.findViewById(R.id.submitTV).performClick();
 
         waitFor(act::isFinishing);
@@ -102,5 +107,7 @@ public class GuideTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         List<Map<String, Object>> saved = server.store.table("anonPreference");
         assertEquals("1", saved.get(saved.size() - 1).get("positionType"));
+        assertEquals("2", saved.get(saved.size() - 1).get("oneIds"));
+        assertEquals("21", saved.get(saved.size() - 1).get("twoIds"));
     }
 }

@@ -87,6 +87,7 @@ public class Guide2Activity extends TitleFragment implements View.OnClickListene
                 List<CategoryBean.Category> data = (List<CategoryBean.Category>) mAdapter.getData();
                 categories = data.get(position).getCategoryList();
                 category1 = data.get(position).getId();
+                category2 = null;
                 mAdapter1.setNewInstance(categories);
                 mAdapter.notifyDataSetChanged();
             }
