@@ -128,6 +128,12 @@ public class MainActivity extends BaseFragAct implements LocationListener {
     }
 
     @Override
+    protected void onDestroy() {
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onLocationChanged(Location location) {
         SharePrefUtil.saveString(this, "lat", String.valueOf(location.getLatitude()));
         SharePrefUtil.saveString(this, "lng", String.valueOf(location.getLongitude()));
