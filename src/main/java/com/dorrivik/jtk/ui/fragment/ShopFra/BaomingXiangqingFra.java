@@ -44,7 +44,7 @@ public class BaomingXiangqingFra extends TitleFragment implements View.OnClickLi
     Unbinder unbinder;
 
     /**
-     * Filled once in onSuccess with the three status pages, in the same order as the tab titles.
+     * Filled in onSuccess with the three status pages, in the same order as the tab titles.
      */
     private List<Fragment> fragments = new ArrayList<>();
     private String positionId;
@@ -123,6 +123,10 @@ public class BaomingXiangqingFra extends TitleFragment implements View.OnClickLi
                 bundle3.putString("state", "2");
                 bundle3.putString("positionId", positionId);
                 three.setArguments(bundle3);
+                if (viewPager == null) {
+                    return;
+                }
+                fragments.clear();
                 fragments.add(one);
                 fragments.add(two);
                 fragments.add(three);
