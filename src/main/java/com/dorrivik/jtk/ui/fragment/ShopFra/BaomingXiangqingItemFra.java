@@ -147,7 +147,13 @@ public class BaomingXiangqingItemFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
@@ -156,6 +162,9 @@ public class BaomingXiangqingItemFra extends TitleFragment {
                 // integer.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
+                }
+                if (refreshLayout == null) {
+                    return;
                 }
                 // Both finish calls run whichever gesture started the request.
                 refreshLayout.finishLoadMore();
@@ -183,7 +192,13 @@ public class BaomingXiangqingItemFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
             }
 
             @Override
