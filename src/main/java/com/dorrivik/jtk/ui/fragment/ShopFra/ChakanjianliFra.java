@@ -211,6 +211,9 @@ public class ChakanjianliFra extends TitleFragment implements View.OnClickListen
         mOkHttpHelper.post_json(getContext(), Url.resumeInfo, mapParams, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 // The logo is shown while loading and also when icon is missing or fails to load.
                 Glide.with(ChakanjianliFra.this.getContext()).applyDefaultRequestOptions(new RequestOptions()
                         .placeholder(R.mipmap.logo)
@@ -233,7 +236,7 @@ public class ChakanjianliFra extends TitleFragment implements View.OnClickListen
                 // age · education. With birthday and workYears, no education: "3年经验 · " + age.
                 // With all three: "3年经验 · " + age + " · X".
                 if (StringUtil.isEmpty(resultBean.birthday)) {
-                    tvJingyan.setText(resultBean.workYears + "年经验 · " + (resultBean.education == null ? "" : resultBean.education));
+                    tvJingyan.setText((StringUtil.isEmpty(resultBean.workYears) ? "" : resultBean.workYears + "年经验 · ") + (resultBean.education == null ? "" : resultBean.education));
                 } else {
                     if (StringUtil.isEmpty(resultBean.workYears)) {
                         tvJingyan.setText(BirthdayToAgeUtil.BirthdayToAge(resultBean.birthday) + " · " + (resultBean.education == null ? "" : resultBean.education));
