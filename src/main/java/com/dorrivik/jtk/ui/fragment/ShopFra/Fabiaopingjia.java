@@ -189,21 +189,27 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络连接失败，请稍后重试");
+                mBannerSelectPath.add(plusPath);
+                postArticleImgAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 ToastUtil.show(resultBean.resultNote);
-                // The screen closes only on success. The failure and error callbacks do nothing,
-                // so the user stays on the form.
+                // The screen closes only on success. The failure and error callbacks restore the
+                // placeholder, so the user stays on the form.
                 act.finishSelf();
 
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("提交失败，请重试");
+                }
+                mBannerSelectPath.add(plusPath);
+                postArticleImgAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -247,8 +253,16 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
             }
 
             @Override
-            public void onError(Response response, int code, Exception e) {
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                mBannerSelectPath.add(plusPath);
+                postArticleImgAdapter.notifyDataSetChanged();
+            }
 
+            @Override
+            public void onError(Response response, int code, Exception e) {
+                mBannerSelectPath.add(plusPath);
+                postArticleImgAdapter.notifyDataSetChanged();
             }
         });
     }
