@@ -308,11 +308,14 @@ public class FaburenwuFra extends TitleFragment implements View.OnClickListener 
         OptionsPickerView pvNoLinkOptions = new OptionsPickerBuilder(getContext(), new OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (options1 < 0 || options1 >= list.size()) {
+                    return;
+                }
                 tvLiexing.setText(list.get(options1));
                 projectTypeId = leixingList.get(options1).id;
             }
         }).setTitleText("请选择项目类型")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(0xff000000)
                 .setContentTextSize(20)
                 .build();
