@@ -138,6 +138,9 @@ public class ProjectLifecycleTest extends EnterpriseTest {
         assertEquals("0", text(pay, R.id.etHeTong));
         pay.findViewById(R.id.tvQuding).performClick();
         assertEquals("请输入本次支付金额", toast());
+        type(pay, R.id.etBenci, ".");
+        pay.findViewById(R.id.tvQuding).performClick();
+        assertEquals("请输入正确的金额", toast());
         type(pay, R.id.etBenci, "300");
         pay.findViewById(R.id.tvQuding).performClick();
         assertEquals("支付金额不得超过合同额", toast());

@@ -228,6 +228,9 @@ public class FrimJinxingzhongFra extends TitleFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 tvTitle.setText(resultBean.name);
                 tvYusuan.setText("¥" + resultBean.minMoney + "-" + resultBean.maxMoney);
                 tvFabuTime.setText(resultBean.createDate);
@@ -328,6 +331,9 @@ public class FrimJinxingzhongFra extends TitleFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
                 // The logo image is also used as the placeholder and as the error image, so a
                 // missing or failed logo still shows something.
                 Glide.with(getContext()).applyDefaultRequestOptions(new RequestOptions()
@@ -556,9 +562,14 @@ public class FrimJinxingzhongFra extends TitleFragment implements View.OnClickLi
                 // Both amounts are compared as doubles and equality passes. With a contract of
                 // 1000, a payment of 1000 goes through, but 1000.01 is rejected. The payment may
                 // exceed what is already paid, since only the contract amount is checked.
-                if (Double.parseDouble(etBenci.getText().toString()) >
-                        Double.parseDouble(etHeTong.getText().toString())) {
-                    ToastUtil.show("支付金额不得超过合同额");
+                try {
+                    if (Double.parseDouble(etBenci.getText().toString()) >
+                            Double.parseDouble(etHeTong.getText().toString())) {
+                        ToastUtil.show("支付金额不得超过合同额");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ToastUtil.show("请输入正确的金额");
                     return;
                 }
 
