@@ -103,6 +103,9 @@ public class FrimShenhezhongFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvTitle == null) {
+                    return;
+                }
                 tvTitle.setText(resultBean.name);
                 tvYusuan.setText("¥" + resultBean.minMoney + "-" + resultBean.maxMoney);
                 tvTime.setText(resultBean.createDate);
