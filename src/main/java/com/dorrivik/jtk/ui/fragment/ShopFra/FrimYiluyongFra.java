@@ -170,6 +170,9 @@ public class FrimYiluyongFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvName == null) {
+                    return;
+                }
                 tvName.setText(resultBean.name);
                 // Example: minMoney 100 and maxMoney 500 show "¥100-500".
                 tvYusuan.setText("¥" + resultBean.minMoney + "-" + resultBean.maxMoney);
@@ -254,6 +257,9 @@ public class FrimYiluyongFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getContext() == null || riShopLogo == null) {
+                    return;
+                }
                 // The logo mipmap shows while loading and stays when the load fails.
                 Glide.with(FrimYiluyongFra.this.getContext()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.logo)
                         .error(R.mipmap.logo)).load(resultBean.teamLogo).into(riShopLogo);
