@@ -259,6 +259,9 @@ public class FrimzhaomuzhongFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvTitle == null) {
+                    return;
+                }
                 tvTitle.setText(resultBean.name);
                 // For example, minMoney 100 and maxMoney 500 display as "¥100-500".
                 tvYusuan.setText("¥" + resultBean.minMoney + "-" + resultBean.maxMoney);
