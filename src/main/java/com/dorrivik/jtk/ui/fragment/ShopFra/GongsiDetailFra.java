@@ -115,6 +115,9 @@ public class GongsiDetailFra extends TitleFragment implements View.OnClickListen
                 break;
             case R.id.llDaohang:
                 // Hands the company's place to whatever map app is installed.
+                if (lat == null || lon == null) {
+                    break;
+                }
                 Intent intent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("geo:" + lat + "," + lon + "?q=" + Uri.encode(tvSite.getText().toString() + tvDetail.getText().toString())));
                 try {
@@ -142,6 +145,9 @@ public class GongsiDetailFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (GongsiDetailFra.this.getContext() == null || riLogo == null) {
+                    return;
+                }
                 Glide.with(GongsiDetailFra.this.getContext()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.logo)
                         .error(R.mipmap.logo)).load(resultBean.companyLogo).into(riLogo);
                 tvShopName.setText(resultBean.companyName);
