@@ -187,7 +187,7 @@ public class HomeShopItemFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onListLoadFailed();
             }
 
             @Override
@@ -231,9 +231,19 @@ public class HomeShopItemFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onListLoadFailed();
             }
         });
+    }
+
+    private void onListLoadFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+        }
     }
 
 
