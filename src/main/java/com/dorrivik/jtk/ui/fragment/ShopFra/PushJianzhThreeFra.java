@@ -435,6 +435,9 @@ public class PushJianzhThreeFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvTitle == null) {
+                    return;
+                }
                 // The cost shown comes from projectIntegral in the company info response.
                 tvTitle.setText("（本地发布将扣除" + resultBean.projectIntegral + "积分或一次发布职位机会）");
             }
@@ -481,6 +484,9 @@ public class PushJianzhThreeFra extends TitleFragment implements View.OnClickLis
             public void onSuccess(Response response, ResultBean resultBean) {
 
 
+                if (imZidingyi == null) {
+                    return;
+                }
                 // When editing, the custom or unlimited choice follows whether the saved post has
                 // any work times.
                 if (resultBean.workTime.size() != 0) {
