@@ -141,7 +141,9 @@ public class PushJianzhiOneFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
-
+                if (tvZhiweileixing == null) {
+                    return;
+                }
 
                 // "0" is shown as 兼职 and any other type as 全职.
                 if (resultBean.positionType.equals("0")) {
