@@ -114,8 +114,8 @@ public class PushQuanzhiOneFra extends TitleFragment implements View.OnClickList
         mOkHttpHelper.post_json(getContext(), Url.positionDetail, map,
                 new BaseCallback<ResultBean>() {
 
-                    // Failure, error and response callbacks do nothing, so a failed load leaves
-                    // the fields blank and categoryId unset.
+                    // Failure and error callbacks show a toast; a failed load leaves the fields
+                    // blank and categoryId unset.
                     @Override
                     public void onBeforeRequest(Request request) {
 
@@ -123,10 +123,14 @@ public class PushQuanzhiOneFra extends TitleFragment implements View.OnClickList
 
                     @Override
                     public void onFailure(Request request, Exception e) {
+                        ToastUtil.show("加载失败");
                     }
 
                     @Override
                     public void onSuccess(Response response, ResultBean rb) {
+                        if (tvZhiweileixing == null) {
+                            return;
+                        }
                         // Only "0" gets the part-time label; every other value gets the full-time
                         // one.
                         if (rb.positionType.equals("0")) {
@@ -143,6 +147,9 @@ public class PushQuanzhiOneFra extends TitleFragment implements View.OnClickList
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
+                        if (!response.isSuccessful() || e != null) {
+                            ToastUtil.show("加载失败");
+                        }
                     }
 
                     @Override
