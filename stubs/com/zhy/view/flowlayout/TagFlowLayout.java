@@ -1,6 +1,7 @@
 // Stand-in for com.zhy.view.flowlayout.TagFlowLayout of hongyangAndroid's FlowLayout library (not
 // served by any registry here). Holds only the members the app calls. It lays out one tag per
-// adapter item in wrapping rows (FlowLayout), rebuilds them on TagAdapter.notifyDataChanged(), and
+// adapter item in wrapping rows (FlowLayout), rebuilds them on TagAdapter.notifyDataChanged() with
+// the adapter's selected positions checked, and
 // once an OnTagClickListener is set a tapped tag toggles its selected (checked) state, which the
 // tag view sees through duplicated parent state, and is reported to the listener.
 package com.zhy.view.flowlayout;
@@ -64,6 +65,7 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
             }
             tagView.setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             container.addView(tagView);
+            container.setChecked(mTagAdapter.getPreCheckedList().contains(i));
             addView(container);
             bindClick(container, i);
         }

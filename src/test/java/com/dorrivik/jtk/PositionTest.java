@@ -2,11 +2,13 @@ package com.dorrivik.jtk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -233,17 +235,21 @@ public class PositionTest extends ShopTest {
         server.store.find("position", "id", (String) api("savePosition", "companyId", pref("companyId"), "positionType", "1",
                 "name", "全职47", "content", "写代码", "categoryId", "11", "experience", "1", "education", "4", "salaryId", "3",
                 "salaryPackage", "3", "isOnline", "1", "provinceCityDistrict", "山东省/潍坊市/奎文区", "detail", "一路", "count", "2",
-                "mailbox", "hr47@example.com", "phone", "13800047003", "isAccept", "0").get("positionId")).put("status", "2");
+                "mailbox", "hr47@example.com", "phone", "13800047003", "isAccept", "0", "welfares", "带薪年假").get("positionId")).put("status", "2");
         MainActivity main = main();
         row(list(tab(main, 1), 2), R.id.tvTitle, "全职47").findViewById(R.id.llBianji).performClick();
         Activity one = next(main);
         waitFor(() -> text(one, R.id.etName).equals("全职47"));
         one.findViewById(R.id.tvXiayibu).performClick();
         Activity two = next(one);
-        waitFor(() -> text(two, R.id.etRenshu).equals("2"));
+        ViewGroup tags = two.findViewById(R.id.tag);
+        waitFor(() -> text(two, R.id.etRenshu).equals("2") && tags.getChildCount() == 3);
+        // The saved welfare shows ticked, so a tap on another one adds to it.
+        assertTrue(((Checkable) tags.getChildAt(1)).isChecked());
+        tags.getChildAt(0).performClick();
         two.findViewById(R.id.llXiayibu).performClick();
         toast("修改成功");
-        assertEquals(Arrays.asList("1", "0", "3", "3", "hr47@example.com", "13800047003"), fields("全职47", "isOnline", "isAccept",
-                "salaryId", "salaryPackage", "mailbox", "phone"));
+        assertEquals(Arrays.asList("1", "0", "3", "3", "hr47@example.com", "13800047003", List.of("带薪年假", "五险一金")), fields("全职47",
+                "isOnline", "isAccept", "salaryId", "salaryPackage", "mailbox", "phone", "welfares"));
     }
 }

@@ -39,8 +39,10 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -227,8 +229,8 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
 
                 // Each selected tag is joined with a trailing comma, so ["五险一金", "包吃"] becomes
                 // "五险一金,包吃,". savePosition removes the last character before sending.
+                welfares = "";
                 if (welfaresList.size() > 0) {
-                    welfares = "";
                     for (int i = 0; i < welfaresList.size(); i++) {
                         welfares = welfares + welfaresList.get(i) + ",";
                     }
@@ -349,12 +351,14 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("保存失败，请重试");
+                }
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("保存失败，请重试");
             }
 
             @Override
@@ -381,6 +385,9 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvisOnline == null) {
+                    return;
+                }
                 // The stored codes are copied first so savePosition resends them even if no picker
                 // is opened. The switches below only set label text, and an unlisted code leaves
                 // the label as it was.
@@ -411,6 +418,7 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
                 // Replaces any tags already toggled with the saved welfare names, so the joined
                 // string in onClick starts from the saved set.
                 welfaresList.addAll(resultBean.welfares);
+                selectSavedWelfares();
 
                 switch (resultBean.experience) {
                     case "0":
@@ -518,6 +526,9 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
             public void onSuccess(Response response, ResultBean resultBean) {
                 // The title shows the point cost from the company info, so the user sees the
                 // charge before publishing.
+                if (tvTitle == null) {
+                    return;
+                }
                 tvTitle.setText("（本地发布将扣除" + resultBean.projectIntegral + "积分或一次发布职位机会）");
             }
 
@@ -586,7 +597,7 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("选择经验要求")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -620,7 +631,7 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("请选择学历")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -644,7 +655,7 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("选择工作类型")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -666,7 +677,7 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("选择薪资")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -705,6 +716,9 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tag == null) {
+                    return;
+                }
                 // The list is cleared before refilling so a repeated response does not duplicate
                 // tags. The adapter is notified because it reads hot_list directly.
                 hot_list.clear();
@@ -712,6 +726,7 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
                     hot_list.add(resultBean.dataList.get(i).name);
                 }
                 adapter.notifyDataChanged();
+                selectSavedWelfares();
             }
 
             @Override
@@ -737,6 +752,16 @@ public class PushQuanzhiTwoFra extends TitleFragment implements View.OnClickList
         });
     }
 
+
+    private void selectSavedWelfares() {
+        Set<Integer> selected = new HashSet<>();
+        for (int i = 0; i < hot_list.size(); i++) {
+            if (welfaresList.contains(hot_list.get(i))) {
+                selected.add(i);
+            }
+        }
+        adapter.setSelectedList(selected);
+    }
 
     @Override
     public void onResume() {
