@@ -473,6 +473,9 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                     images += mBannerSelectPath.get(i) + "|";
                 }
 
+                // The plus entry goes back at the end so the form stays usable if the submit fails.
+                mBannerSelectPath.add(plusPath);
+
                 // Validation has passed and "images" is built; send everything in one request.
                 companyAuth();
 
@@ -570,7 +573,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
             }
         })
                 .setTitleText("请选择公司规模")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();
@@ -599,7 +602,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
             }
         })
                 .setTitleText("请选择公司类型")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();
@@ -701,6 +704,9 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (etShopName == null) {
+                    return;
+                }
                 etShopName.setText(resultBean.companyName);
 
                 etDaima.setText(resultBean.agencyCode);
@@ -755,6 +761,8 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                 mBannerSelectPath.addAll(resultBean.images);
                 plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(getContext()).packageName + "/mipmap/2131624103";
                 mBannerSelectPath.add(plusPath);
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
+                postArticleImgAdapter.notifyDataSetChanged();
 
                 companyLogo = resultBean.companyLogo;
                 Glide.with(getActivity()).applyDefaultRequestOptions(new RequestOptions()
@@ -928,11 +936,16 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
         List<File> files = new ArrayList<>();
         source.addAll(paths);
         try {
-            // Luban compresses synchronously. On IOException "files" stays empty and the request
-            // is sent without a "files" entry.
+            // Luban compresses synchronously. On IOException nothing is uploaded and the plus
+            // entry is restored for intro images.
             files.addAll(Luban.with(getContext()).load(source).get());
         } catch (IOException e) {
             e.printStackTrace();
+            if (imageType.equals("4")) {
+                mBannerSelectPath.add(plusPath);
+                postArticleImgAdapter.notifyDataSetChanged();
+            }
+            return;
         }
         Map<String, List<File>> params = new HashMap<>();
         if (!ListUtil.isEmpty(files)) {
@@ -988,8 +1001,20 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
             }
 
             @Override
-            public void onError(Response response, int errCode, Exception e) {
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (imageType.equals("4")) {
+                    mBannerSelectPath.add(plusPath);
+                    postArticleImgAdapter.notifyDataSetChanged();
+                }
+            }
 
+            @Override
+            public void onError(Response response, int errCode, Exception e) {
+                if (imageType.equals("4")) {
+                    mBannerSelectPath.add(plusPath);
+                    postArticleImgAdapter.notifyDataSetChanged();
+                }
             }
         });
     }
