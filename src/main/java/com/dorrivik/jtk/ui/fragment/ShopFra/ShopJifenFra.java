@@ -71,6 +71,7 @@ public class ShopJifenFra extends TitleFragment implements View.OnClickListener,
         // Initial value comes from the arguments, and companyInfo replaces it once the server
         // answers.
         integral = getArguments().getString("integral");
+        tvJifen.setText(integral);
         webView.loadUrl("http://www.agreement-host.example/api/display/agreement?id=5");
 
     }
@@ -107,6 +108,9 @@ public class ShopJifenFra extends TitleFragment implements View.OnClickListener,
             public void onSuccess(Response response, ResultBean resultBean) {
                 // The server's value overwrites the argument value and is shown as-is.
                 integral = resultBean.integral;
+                if (tvJifen == null) {
+                    return;
+                }
                 tvJifen.setText(integral);
             }
 
