@@ -150,7 +150,8 @@ public class ShopLiuyanFra extends TitleFragment implements View.OnClickListener
         Map<String, Object> map = new HashMap<>();
         map.put("uid", SharePrefUtil.getString(getContext(), "uid", ""));
         map.put("cid", leaveId);
-        map.put("nowPage", page);
+        final int requestPage = page;
+        map.put("nowPage", requestPage);
         map.put("pageNo", "10");
 
         mOkHttpHelper.post_json(getContext(), Url.leaveReplyList, map, new BaseCallback<ResultBean>() {
@@ -162,11 +163,20 @@ public class ShopLiuyanFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                if (smart != null) {
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                }
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (smart == null || requestPage != page) {
+                    return;
+                }
 
                 // If the field is empty, the previous totalPage is kept. A non-numeric value makes
                 // parseInt throw NumberFormatException.
@@ -181,7 +191,7 @@ public class ShopLiuyanFra extends TitleFragment implements View.OnClickListener
 
                 // Page 1 replaces the list and every later page appends to it. Clearing first
                 // drops old rows on refresh or resume.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                     shopLiuyanAdapter.notifyDataSetChanged();
                 }
@@ -204,7 +214,13 @@ public class ShopLiuyanFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
+                if (smart != null) {
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                }
             }
 
             @Override
