@@ -228,6 +228,9 @@ private String refreshIntegral;
     public void setType(String type) {
         this.type = type;
         page = 1;
+        if (refreshLayout != null) {
+            refreshLayout.setNoMoreData(false);
+        }
         companyPositionList();
     }
 
@@ -251,7 +254,7 @@ private String refreshIntegral;
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onListFailed();
             }
 
             @Override
@@ -302,7 +305,7 @@ refreshIntegral = resultBean.refreshIntegral;
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onListFailed();
             }
 
             @Override
@@ -312,6 +315,16 @@ refreshIntegral = resultBean.refreshIntegral;
         });
     }
 
+
+    private void onListFailed() {
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
+        if (page > 1) {
+            page--;
+        }
+    }
 
     private void refreshPosition(String positionId) {
         Map<String, Object> map = new HashMap<>();
@@ -438,6 +451,7 @@ refreshIntegral = resultBean.refreshIntegral;
         super.onResume();
         if (!StringUtil.isEmpty(SharePrefUtil.getString(getContext(), "companyId", ""))) {
             page = 1;
+            refreshLayout.setNoMoreData(false);
             companyPositionList();
         }
     }
