@@ -104,6 +104,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
     private View popupView3;
     private PopupWindow popupWindow3;
     private TranslateAnimation animation3;
+    private String popLat, popLng, popAddress;
     private String phone;
     private TimeAdapter timeAdapter;
     private TagAdapter<String> adapter;
@@ -205,6 +206,9 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
                     case "重新编辑":
                         // positionType is set only when the detail request succeeds. "0" opens the
                         // part-time editor; any other value opens the full-time one.
+                        if (positionType == null) {
+                            break;
+                        }
                         if (positionType.equals("0")) {
                             //兼职
                             bundle.putString("positionId", positionId);
@@ -279,6 +283,9 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvTitle == null) {
+                    return;
+                }
                 tvTitle.setText(resultBean.name);
                 lat = resultBean.lat;
                 lng = resultBean.lon;
@@ -438,10 +445,13 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
     }
 
     /**
-     * The popup and its listeners are built only on the first call. The listeners keep that call's
-     * lat, lng and address, and later calls reuse them.
+     * The popup and its listeners are built only on the first call. The listeners use the lat, lng
+     * and address of the latest call.
      */
     private void fabuMethod3(String lat, String lng, final String jutiStrAdd) {
+        popLat = lat;
+        popLng = lng;
+        popAddress = jutiStrAdd;
         if (popupWindow3 == null) {
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
             final TextView tvGaode = popupView3.findViewById(R.id.tv1);
@@ -459,7 +469,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
                 @Override
                 public void onClick(View v) {
                     //高德
-                    gaoDe(getActivity(), lng, lat, jutiStrAdd);
+                    gaoDe(getActivity(), popLng, popLat, popAddress);
                     popupWindow3.dismiss();
                     lighton();
                 }
@@ -468,16 +478,16 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
                 @Override
                 public void onClick(View v) {
                     //百度
-                    if (StringUtil.isEmpty(lat)) {
+                    if (StringUtil.isEmpty(popLat)) {
                         ToastUtil.show("当前位置暂不可用");
                         return;
                     }
-                    if (StringUtil.isEmpty(lng)) {
+                    if (StringUtil.isEmpty(popLng)) {
                         ToastUtil.show("当前位置暂不可用");
                         return;
                     }
-                    double[] db = LngLonUtilCui.gcj02_To_Bd09(Double.parseDouble(lat), Double.parseDouble(lng));//经纬度转换为百度地图经纬度
-                    goToBaiduActivity(getActivity(), jutiStrAdd, String.valueOf(db[0]), String.valueOf(db[1]));
+                    double[] db = LngLonUtilCui.gcj02_To_Bd09(Double.parseDouble(popLat), Double.parseDouble(popLng));//经纬度转换为百度地图经纬度
+                    goToBaiduActivity(getActivity(), popAddress, String.valueOf(db[0]), String.valueOf(db[1]));
                     popupWindow3.dismiss();
                     lighton();
                 }
@@ -485,7 +495,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
             tvTengxun.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    gotoTengxun(getActivity(), jutiStrAdd, lat, lng);
+                    gotoTengxun(getActivity(), popAddress, popLat, popLng);
                     popupWindow3.dismiss();
                     lighton();
                 }
