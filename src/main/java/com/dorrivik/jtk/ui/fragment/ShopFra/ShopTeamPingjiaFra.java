@@ -139,6 +139,13 @@ public class ShopTeamPingjiaFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
 
             }
 
@@ -149,6 +156,9 @@ public class ShopTeamPingjiaFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
 
                     // totalPage must be a plain integer string. An empty value keeps the previous
@@ -169,9 +179,9 @@ public class ShopTeamPingjiaFra extends TitleFragment {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The empty-state view follows the page just received, not the whole accumulated
-                // list.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The empty-state view follows the whole accumulated list, not the page just
+                // received.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -181,6 +191,13 @@ public class ShopTeamPingjiaFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
 
             }
         });
