@@ -130,7 +130,7 @@ public class ShouyintaiFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("支付已完成，但提交失败，请联系客服");
             }
 
             @Override
@@ -141,7 +141,9 @@ public class ShouyintaiFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("支付已完成，但提交失败，请联系客服");
+                }
             }
 
             @Override
@@ -167,7 +169,7 @@ public class ShouyintaiFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("支付已完成，但充值提交失败，请联系客服");
             }
 
             @Override
@@ -178,7 +180,9 @@ public class ShouyintaiFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("支付已完成，但充值提交失败，请联系客服");
+                }
             }
 
             @Override
