@@ -256,6 +256,9 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
      * 获取战队列表
      */
     private void teamList() {
+        if (page == 1) {
+            smart.setNoMoreData(false);
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("keyword", "");
         map.put("provinceCityDistrict", provinceCityDistrict);
@@ -272,11 +275,14 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onTeamListFailed();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (smart == null) {
+                    return;
+                }
                 // An empty totalPage keeps the previous value. A non-numeric value makes parseInt
                 // throw.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -295,9 +301,9 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
                     listBeans.addAll(resultBean.dataList);
                 }
 
-                // This looks only at this response, not at the accumulated list. An empty later
-                // page also shows the empty state.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // This looks at the accumulated list, so an empty later page keeps the rows
+                // already shown.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -307,7 +313,7 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onTeamListFailed();
             }
 
             @Override
@@ -318,6 +324,16 @@ public class TimeListFra extends TitleFragment implements View.OnClickListener {
     }
 
 
+
+    private void onTeamListFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (smart != null) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+        }
+    }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
