@@ -525,7 +525,7 @@ public class ZhidingFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("获取置顶积分失败");
             }
 
             @Override
@@ -535,6 +535,9 @@ public class ZhidingFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvJifen == null) {
+                    return;
+                }
                 tvJifen.setText(resultBean.integral + "积分");
                 tvRemark.setText(resultBean.remark);
                 integral = resultBean.integral;
@@ -542,7 +545,9 @@ public class ZhidingFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("获取置顶积分失败");
+                }
             }
         });
     }
