@@ -24,6 +24,8 @@ import com.dorrivik.jtk.utils.StringUtil;
 import com.dorrivik.jtk.utils.ToastUtil;
 import com.dorrivik.jtk.view.NormalDialog;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -189,9 +191,10 @@ public class AddGongzuoFra extends TitleFragment implements View.OnClickListener
             ToastUtil.show("请选择离职时间");
             return;
         }
-        // Only a result of 1 blocks saving. If either date was not picked on this screen,
+        // Only a result of 1 blocks saving. If either label cannot be read as a month,
         // timeCompare returns 0 and this check passes.
-        if (timeCompare(beginDate, EndDate) == 1) {
+        if (timeCompare(parseMonth(tvRuxueshijian.getText().toString()),
+                parseMonth(tvBiyeshijian.getText().toString())) == 1) {
             ToastUtil.show("离职时间不能早于入职时间");
             return;
         }
@@ -210,6 +213,14 @@ public class AddGongzuoFra extends TitleFragment implements View.OnClickListener
         intent.putExtra("endDate", tvBiyeshijian.getText().toString());
         act.setResult(111, intent);
         act.finishSelf();
+    }
+
+    private static Date parseMonth(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM").parse(text);
+        } catch (ParseException e) {
+            return null;
+        }
     }
 
     // 比较两个时间：1 结束早于开始，2 相同，3 结束晚于开始，0 无法比较
