@@ -25,10 +25,13 @@ import com.dorrivik.jtk.ui.fragment.TitleFragment;
 import com.dorrivik.jtk.utils.StringUtil;
 import com.dorrivik.jtk.utils.ToastUtil;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 //新增教育经验
 public class AddJiaoyuFra extends TitleFragment implements View.OnClickListener {
@@ -175,9 +178,9 @@ public class AddJiaoyuFra extends TitleFragment implements View.OnClickListener 
                     ToastUtil.show("请选择毕业时间");
                     return;
                 }
-                // Only a result of 1 blocks saving. If either date was not picked on this screen,
-                // timeCompare returns 0 and the check passes.
-                if (timeCompare(beginDate, EndDate) == 1) {
+                // Only a result of 1 blocks saving. Both dates are read from the labels, so dates
+                // loaded for editing are compared too. An unreadable label gives 0 and the check passes.
+                if (timeCompare(labelDate(tvRuxueshijian), labelDate(tvBiyeshijian)) == 1) {
                     ToastUtil.show("毕业时间不能早于入学时间");
                     return;
                 }
@@ -216,12 +219,20 @@ public class AddJiaoyuFra extends TitleFragment implements View.OnClickListener 
                 // The index becomes the code. For example, picking 本科 at index 4 stores "4".
                 education= options1 + "";
             }
-        }).setTitleText("请选择学历").setDividerColor(R.color.white).setTextColorCenter(0xFF000000).setContentTextSize(20).build();
+        }).setTitleText("请选择学历").setDividerColor(getResources().getColor(R.color.white)).setTextColorCenter(0xFF000000).setContentTextSize(20).build();
 
         pvOptions.setPicker(xueliList);
         pvOptions.show();
     }
 
+
+    private static Date labelDate(TextView label) {
+        try {
+            return new SimpleDateFormat("yyyy-MM", Locale.US).parse(label.getText().toString());
+        } catch (ParseException e) {
+            return null;
+        }
+    }
 
     // 比较两个时间：1 结束早于开始，2 相同，3 结束晚于开始，0 无法比较
     public static int timeCompare(Date dateBegin, Date dateEnd) {
