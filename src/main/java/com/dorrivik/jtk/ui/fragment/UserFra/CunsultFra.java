@@ -206,7 +206,7 @@ public class CunsultFra extends TitleFragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        loadFailed();
                     }
 
                     @Override
@@ -216,10 +216,20 @@ public class CunsultFra extends TitleFragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Response response, int errorCode, Exception e) {
-
+                        loadFailed();
                     }
                 }
         );
+    }
+
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (smart != null) {
+            smart.finishRefresh(false);
+            smart.finishLoadMore(false);
+        }
     }
 
     @Override
