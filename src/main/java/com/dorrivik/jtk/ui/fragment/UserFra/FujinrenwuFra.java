@@ -129,6 +129,7 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
      */
     private int page = 1;
     private int totalPage = 1;
+    private int projectListSeq = 0;
     private String site;
     private TaskUserAdapter taskUserAdapter;
     /**
@@ -349,6 +350,11 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
      * 项目列表接口
      */
     private void projectList() {
+        final int requestPage = page;
+        final int requestSeq = ++projectListSeq;
+        if (requestPage == 1) {
+            smart.setNoMoreData(false);
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("uid", userId);
         params.put("type", "0");
@@ -369,10 +375,14 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
+                onProjectListFailed(requestSeq, requestPage);
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (requestSeq != projectListSeq) {
+                    return;
+                }
                 // If totalPage is empty, the previous value is kept. Integer.parseInt throws
                 // NumberFormatException on a non-numeric value.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -385,7 +395,7 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
                 smart.finishRefresh();
                 // Page 1 means a new query or a refresh, so the old rows are dropped. Later pages
                 // append.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                     taskUserAdapter.notifyDataSetChanged();
                 }
@@ -408,7 +418,7 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onProjectListFailed(requestSeq, requestPage);
             }
 
             @Override
@@ -416,6 +426,17 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
 
             }
         });
+    }
+
+    private void onProjectListFailed(int requestSeq, int requestPage) {
+        if (requestSeq != projectListSeq) {
+            return;
+        }
+        smart.finishLoadMore();
+        smart.finishRefresh();
+        if (requestPage > 1) {
+            page = requestPage - 1;
+        }
     }
 
     /**
@@ -438,7 +459,9 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 dataListBeansOne.clear();
-                dataListBeansOne.addAll(resultBean.dataList);
+                if (resultBean.dataList != null) {
+                    dataListBeansOne.addAll(resultBean.dataList);
+                }
             }
 
             @Override
