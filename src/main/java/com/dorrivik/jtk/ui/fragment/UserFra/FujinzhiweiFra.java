@@ -329,6 +329,9 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
      * 附近职位
      */
     private void positionList() {
+        if (page == 1) {
+            smart.setNoMoreData(false);
+        }
         Map<String, Object> map = new HashMap<>();
         // This list always sends type "2". categoryList sends "1".
         map.put("type", "2");
@@ -357,13 +360,21 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
 
             // 请求失败回调
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                smart.finishLoadMore();
+                smart.finishRefresh();
             }
 
             //请求成功回调
@@ -464,7 +475,7 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
 
 
         //职位二级
-        RecyclerView ryTwo = (RecyclerView) view.findViewById(R.id.ryTwo);
+        final RecyclerView ryTwo = (RecyclerView) view.findViewById(R.id.ryTwo);
         //职位一级
         RecyclerView ryOne = (RecyclerView) view.findViewById(R.id.ryOne);
 
@@ -494,6 +505,7 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
                 // in place rather than reassigned.
                 dataListBeans.clear();
                 dataListBeans.addAll(dataListBeansOne.get(position).categoryList);
+                ryTwo.getAdapter().notifyDataSetChanged();
             }
         });
 
@@ -501,7 +513,7 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
         for (int i = 0; i < dataListBeans.size(); i++) {
             dataListBeans.get(i).check = false;
         }
-        if (dataListBeans.size() != 0) {
+        if (setectPost < dataListBeans.size()) {
             dataListBeans.get(setectPost).check = true;
         }
         ryTwo.setLayoutManager(new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL));
