@@ -233,6 +233,8 @@ public class IdeaFra extends TitleFragment implements View.OnClickListener, Navi
             fileList.addAll(Luban.with(getContext()).load(mSelectedList).get());
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.show("图片处理失败，请重新选择");
+            return;
         }
         Map<String, List<File>> files = new HashMap<>();
         if (!ListUtil.isEmpty(fileList)) {
