@@ -151,7 +151,7 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onLoadFailed();
             }
 
             @Override
@@ -161,6 +161,9 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (smart == null) {
+                    return;
+                }
                 // An empty totalPage keeps the previous value, which starts at 1.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
@@ -177,9 +180,9 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The empty-state view follows only this response's dataList, not the total list
-                // size.
-                if(resultBean.dataList == null || resultBean.dataList.size()==0){
+                // The empty-state view follows the total list size, not only this response's
+                // dataList.
+                if(listBeans.size()==0){
                     //没有数据
                     llNoData.setVisibility(View.VISIBLE);
                 }else {
@@ -190,7 +193,7 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onLoadFailed();
             }
         });
     }
@@ -211,7 +214,7 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onLoadFailed();
             }
 
             @Override
@@ -222,6 +225,9 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
             // This matches feedbackList except for the companyId key and the endpoint.
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (smart == null) {
+                    return;
+                }
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
                 }
@@ -234,7 +240,7 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                if(resultBean.dataList == null || resultBean.dataList.size()==0){
+                if(listBeans.size()==0){
                     //没有数据
                     llNoData.setVisibility(View.VISIBLE);
                 }else {
@@ -245,9 +251,19 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onLoadFailed();
             }
         });
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (smart != null) {
+            smart.finishLoadMore();
+            smart.finishRefresh();
+        }
     }
 
     @Override
@@ -256,6 +272,7 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
         // Loading runs on every resume, including the first show, so onCreateView starts no
         // request of its own; it starts again at page 1, as a refresh does.
         page = 1;
+        smart.setNoMoreData(false);
         if (SharePrefUtil.getString(getContext(), "loginstate","0").equals("0")){
             feedbackList();
         }else {
