@@ -320,11 +320,13 @@ public class JubaoFra extends TitleFragment implements View.OnClickListener, Nav
         List<File> fileList = new ArrayList<>();
         pathList.addAll(mSelectedList);
         try {
-            // If compression throws, fileList stays empty and the request is posted without a
-            // "files" entry.
+            // If compression throws, the uncompressed files are uploaded instead.
             fileList.addAll(Luban.with(getContext()).load(pathList).get()); // 启动压缩
         } catch (IOException e) {
             e.printStackTrace();
+            for (String path : pathList) {
+                fileList.add(new File(path));
+            }
         }
         Map<String, List<File>> files = new HashMap<>();
         if (!ListUtil.isEmpty(fileList)) {
@@ -344,10 +346,20 @@ public class JubaoFra extends TitleFragment implements View.OnClickListener, Nav
                 postArticleImgAdapter.notifyDataSetChanged();
             }
 
+            @Override
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                mBannerSelectPath.add(plusPath);
+                postArticleImgAdapter.notifyDataSetChanged();
+            }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                mBannerSelectPath.add(plusPath);
+                postArticleImgAdapter.notifyDataSetChanged();
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("图片上传失败");
+                }
             }
         });
 
@@ -455,16 +467,17 @@ public class JubaoFra extends TitleFragment implements View.OnClickListener, Nav
         }
 
         // Plus entries are removed before joining so the icon path is never sent.
-        for (int i = 0; i < mBannerSelectPath.size(); i++) {
-            if (mBannerSelectPath.get(i).contains(getString(R.string.glide_plus_icon_string))) {
-                mBannerSelectPath.remove(i);
+        List<String> paths = new ArrayList<>(mBannerSelectPath);
+        for (int i = 0; i < paths.size(); i++) {
+            if (paths.get(i).contains(getString(R.string.glide_plus_icon_string))) {
+                paths.remove(i);
             }
         }
         // Reset on each submit so repeated taps don't build on the last string. Each URL is
         // followed by "|", e.g. "a", "b" becomes "a|b|".
         images = "";
-        for (int k = 0; k < mBannerSelectPath.size(); k++) {
-            images = images + mBannerSelectPath.get(k) + "|";
+        for (int k = 0; k < paths.size(); k++) {
+            images = images + paths.get(k) + "|";
         }
 
 
