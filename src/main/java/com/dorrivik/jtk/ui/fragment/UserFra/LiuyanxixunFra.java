@@ -197,11 +197,14 @@ public class LiuyanxixunFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onListFailed();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (smart == null) {
+                    return;
+                }
                 // totalPage keeps its last value when the response omits it.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
@@ -217,9 +220,8 @@ public class LiuyanxixunFra extends TitleFragment implements View.OnClickListene
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // Visibility is decided by this response's dataList alone, not by the accumulated
-                // list.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // Visibility is decided by the accumulated list.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -230,7 +232,7 @@ public class LiuyanxixunFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onListFailed();
             }
 
             @Override
@@ -238,6 +240,16 @@ public class LiuyanxixunFra extends TitleFragment implements View.OnClickListene
 
             }
         });
+    }
+
+    private void onListFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (smart != null) {
+            smart.finishRefresh();
+            smart.finishLoadMore();
+        }
     }
 
     private void replyLeave() {
