@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -186,7 +187,10 @@ public class MessageDetailFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) page--;
+                showLoadError();
             }
 
             @Override
@@ -219,7 +223,10 @@ public class MessageDetailFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) page--;
+                showLoadError();
             }
 
             @Override
@@ -250,7 +257,7 @@ public class MessageDetailFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                showLoadError();
             }
 
             @Override
@@ -288,7 +295,7 @@ public class MessageDetailFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                showLoadError();
             }
 
             @Override
@@ -311,6 +318,12 @@ public class MessageDetailFra extends TitleFragment implements View.OnClickListe
         super.onDestroyView();
         // This releases the bound views, and the binding throws if it is unbound a second time.
         unbinder.unbind();
+    }
+
+    private void showLoadError() {
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "加载失败", Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
