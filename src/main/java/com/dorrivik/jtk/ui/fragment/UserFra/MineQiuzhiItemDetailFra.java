@@ -178,6 +178,7 @@ public class MineQiuzhiItemDetailFra extends TitleFragment implements View.OnCli
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 positionid = resultBean.positionid;
+                if (tvTitle == null) return;
                 tvTitle.setText(resultBean.name);
                 tvPrice.setText(resultBean.salary);
                 tvShopName.setText(resultBean.companyName);
