@@ -140,7 +140,7 @@ public class MineQiuzhiItemFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onPositionListFailed();
             }
 
             @Override
@@ -157,7 +157,7 @@ public class MineQiuzhiItemFra extends TitleFragment {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -167,7 +167,7 @@ public class MineQiuzhiItemFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onPositionListFailed();
             }
 
             @Override
@@ -210,6 +210,14 @@ public class MineQiuzhiItemFra extends TitleFragment {
 
             }
         });
+    }
+
+    private void onPositionListFailed() {
+        if (page > 1) {
+            page--;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     @Override
