@@ -51,6 +51,7 @@ public class MineTaskFra extends TitleFragment {
         // Tab titles and the "seach" filters (applyStatus) line up by index.
         String[] tabs = {"全部", "已报名", "已录用", "进行中", "已完成"};
         String[] seachs = {"", "0", "1", "4", "5"};
+        fragments.clear();
         for (int i = 0; i < tabs.length; i++) {
             MineTaskItemFra itemFra = new MineTaskItemFra();
             Bundle bundle = new Bundle();
