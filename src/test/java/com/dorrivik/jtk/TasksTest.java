@@ -111,10 +111,9 @@ public class TasksTest extends MinePages {
         assertEquals("1", row("project", ids[0]).get("status"));
         assertEquals("已取消", text(detail, R.id.tvState));
 
-        detail.findViewById(R.id.tvBaoming).performClick();
-        confirm("确认接单?");
-        assertEquals("当前状态不能操作", toast());
-        assertEquals("3", applyStatus(ids[1]));
+        // The hired application's buttons are gone; only the chat stays.
+        assertEquals(View.GONE, detail.findViewById(R.id.tvQuere).getVisibility());
+        assertEquals("聊一聊", text(detail, R.id.tvBaoming));
 
         detail = detail(tasks);
         assertEquals(View.GONE, detail.findViewById(R.id.tvQuere).getVisibility());

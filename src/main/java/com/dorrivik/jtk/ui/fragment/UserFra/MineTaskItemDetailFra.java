@@ -357,6 +357,8 @@ public class MineTaskItemDetailFra extends TitleFragment implements View .OnClic
                     case "3":
                         tvState.setText("已取消");
                         cdJine.setVisibility(View.GONE);
+                        tvQuere.setVisibility(View.GONE);
+                        tvBaoming.setText("聊一聊");
 
                         break;
 
