@@ -95,6 +95,7 @@ public class MineTaskItemFra extends TitleFragment {
 
             @Override
             public void OnQuxiaoClickListener(int firstPosition) {
+                final String projectApplyId = listBeans.get(firstPosition).id;
                 NormalDialog dialog = new NormalDialog(getContext(), "确定取消报名", "取消", "确定", true);
                 dialog.show();
                 dialog.setOnButtonClickListener(new NormalDialog.OnButtonClick() {
@@ -105,9 +106,9 @@ public class MineTaskItemFra extends TitleFragment {
 
                     @Override
                     public void OnRightClick() {
-                        // Runs only on the confirm button. The row is looked up by position when
-                        // the button is pressed, not when the dialog opened.
-                        cancelProjectApply(listBeans.get(firstPosition).id);
+                        // Runs only on the confirm button. The row's id is taken when the dialog
+                        // opened, not looked up by position when the button is pressed.
+                        cancelProjectApply(projectApplyId);
                     }
                 });
             }
@@ -156,11 +157,14 @@ public class MineTaskItemFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onListFailed();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty or missing totalPage keeps the previous value. A non-numeric value
                 // throws NumberFormatException.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -176,9 +180,8 @@ public class MineTaskItemFra extends TitleFragment {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // Visibility follows this response's dataList only, not the number of rows already
-                // shown.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // Visibility follows the number of rows now held in the list.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -188,7 +191,7 @@ public class MineTaskItemFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onListFailed();
             }
 
             @Override
@@ -196,6 +199,17 @@ public class MineTaskItemFra extends TitleFragment {
 
             }
         });
+    }
+
+    private void onListFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
     }
 
     private void cancelProjectApply(String projectApplyId) {
