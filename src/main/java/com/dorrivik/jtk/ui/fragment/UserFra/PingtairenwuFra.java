@@ -322,12 +322,24 @@ public class PingtairenwuFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (smart != null) {
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (smart != null) {
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -388,7 +400,9 @@ public class PingtairenwuFra extends TitleFragment implements View.OnClickListen
             public void onSuccess(Response response, ResultBean userBean) {
                 dataListBeansOne.clear();
                 // Replaces the cached type list that the popup adapter works on.
-                dataListBeansOne.addAll(userBean.dataList);
+                if (userBean.dataList != null) {
+                    dataListBeansOne.addAll(userBean.dataList);
+                }
             }
 
             @Override
@@ -447,9 +461,10 @@ public class PingtairenwuFra extends TitleFragment implements View.OnClickListen
         tvQuxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears the filter without reloading, so the list keeps showing the last loaded
-                // results.
+                // Clears the filter and reloads from the first page without it.
                 projectTypeIds = "";
+                page = 1;
+                projectList();
                 popupWindow.dismiss();
                 ll_sell.clearAnimation();
             }
