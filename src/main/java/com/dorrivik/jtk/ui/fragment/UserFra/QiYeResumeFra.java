@@ -179,6 +179,9 @@ public class QiYeResumeFra extends TitleFragment implements View.OnClickListener
             case R.id.tvLiuyan:
                 // Uses imId as the chat target and name as its title. Both are null until the
                 // resume and account requests have answered.
+                if (imId == null || name == null) {
+                    break;
+                }
                 ContactUtils.startChatActivity(imId, 1, name, "");
                 break;
 
@@ -240,6 +243,9 @@ public class QiYeResumeFra extends TitleFragment implements View.OnClickListener
 
                 @Override
                 public void onSuccess(Response response, ResultBean resultBean) {
+                    if (getView() == null) {
+                        return;
+                    }
                     if (!StringUtil.isEmpty(resultBean.birthday)) {
                         tvNianling.setText(BirthdayToAgeUtil.BirthdayToAge(resultBean.birthday));
                     } else {
@@ -352,6 +358,9 @@ public class QiYeResumeFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getView() == null) {
+                    return;
+                }
 
                 // The logo is shown while the icon loads and when it fails.
                 Glide.with(QiYeResumeFra.this.getContext())
@@ -474,7 +483,7 @@ public class QiYeResumeFra extends TitleFragment implements View.OnClickListener
                 jobSearchingStatus = options1;
                 tvQiuzhizhuangtai.setText(qiuzhizhuangtaiList.get(options1));
             }
-        }).setTitleText("请选择求职状态").setDividerColor(R.color.white)
+        }).setTitleText("请选择求职状态").setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
