@@ -137,6 +137,13 @@ public class QianBaomingxiFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Request request, Exception e) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -163,9 +170,9 @@ public class QianBaomingxiFra extends TitleFragment implements View.OnClickListe
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The no-data view follows only this response's dataList: null or empty shows it,
+                // The no-data view follows the whole displayed list: empty shows it,
                 // anything else hides it.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -176,6 +183,13 @@ public class QianBaomingxiFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore();
+                    refreshLayout.finishRefresh();
+                }
+                if (page > 1) {
+                    page -= 1;
+                }
             }
         });
     }
