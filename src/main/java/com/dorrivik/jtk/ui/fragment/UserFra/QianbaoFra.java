@@ -105,7 +105,9 @@ public class QianbaoFra extends TitleFragment implements View.OnClickListener, N
             public void onSuccess(Response response, ResultBean resultBean) {
                 if (!StringUtil.isEmpty(resultBean.balance)) {
                     balance = resultBean.balance;
-                    tvYue.setText(balance);
+                    if (tvYue != null) {
+                        tvYue.setText(balance);
+                    }
                 }
             }
 
