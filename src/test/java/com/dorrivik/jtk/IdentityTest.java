@@ -90,5 +90,6 @@ public class IdentityTest extends AppTest {
         act.findViewById(R.id.tvQiehuan).performClick();
         waitFor(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(act).getNextStartedActivity());
+        assertEquals("0", SharePrefUtil.getString(act, "loginstate", ""));
     }
 }

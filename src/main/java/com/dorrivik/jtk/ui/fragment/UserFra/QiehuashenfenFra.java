@@ -104,7 +104,7 @@ public class QiehuashenfenFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                restoreState(isQIye);
             }
 
             @Override
@@ -131,14 +131,27 @@ public class QiehuashenfenFra extends TitleFragment implements View.OnClickListe
                 TUIManage.login(AppConsts.userId, AppConsts.sign, new IUIKitCallBack() {
                     @Override
                     public void onSuccess(Object data) {
-                        // The app restarts only after IM login succeeds. On failure only a log
-                        // line is written and the current screen stays.
+                        // The app restarts only after IM login succeeds. On failure the previous
+                        // identity is stored and logged in again, and the current screen stays.
                         reStartApp();
                     }
 
                     @Override
                     public void onError(String module, int errCode, String errMsg) {
                         Log.i("TUIManagelogin", "登录IM失败，所有功能不可用[" + errCode + "]" + errMsg);
+                        restoreState(isQIye);
+                        AppConsts.userId = isQIye ? SharePrefUtil.getString(mContext, "uid", "0") : resultBean.tid;
+                        AppConsts.sign = SharePrefUtil.getString(mContext, isQIye ? "userSign" : "TWOSIGN", "");
+                        TUIManage.login(AppConsts.userId, AppConsts.sign, new IUIKitCallBack() {
+                            @Override
+                            public void onSuccess(Object data) {
+                            }
+
+                            @Override
+                            public void onError(String module, int errCode, String errMsg) {
+                                Log.i("TUIManagelogin", "登录IM失败，所有功能不可用[" + errCode + "]" + errMsg);
+                            }
+                        });
                     }
                 });
 
@@ -146,8 +159,13 @@ public class QiehuashenfenFra extends TitleFragment implements View.OnClickListe
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                restoreState(isQIye);
             }
         });
+    }
+
+    private void restoreState(boolean isQIye) {
+        SharePrefUtil.saveString(mContext, "loginstate", isQIye ? "0" : "1");
     }
 
     @Override
