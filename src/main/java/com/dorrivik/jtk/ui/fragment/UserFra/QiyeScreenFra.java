@@ -264,9 +264,10 @@ public class QiyeScreenFra extends TitleFragment implements View.OnClickListener
         bean8.index = "6";
         XuliList.add(bean8);
         if (!StringUtil.isEmpty(educations)) {
+            XuliList.get(0).check = false;
             for (int i = 0; i < XuliList.size(); i++) {
-                // Preset indexes are checked on top of 不限, which starts checked. A preset such as
-                // "34" leaves 不限, 大专 and 本科 all checked until the user taps.
+                // Preset indexes replace 不限, which starts checked. A preset such as "34" leaves
+                // only 大专 and 本科 checked until the user taps.
                 if (educations.contains(XuliList.get(i).index)) {
                     XuliList.get(i).check = true;
                 }
@@ -704,6 +705,7 @@ public class QiyeScreenFra extends TitleFragment implements View.OnClickListener
                 bean8.index = "6";
                 XuliList.add(bean8);
                 if (!StringUtil.isEmpty(educations)) {
+                    XuliList.get(0).check = false;
                     for (int i = 0; i < XuliList.size(); i++) {
                         if (educations.contains(XuliList.get(i).index)) {
                             XuliList.get(i).check = true;
