@@ -587,7 +587,13 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (smart != null) {
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                }
             }
 
             @Override
@@ -659,9 +665,11 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 dataListBeansOne.clear();
-                // Replaces the first-level list; setectPostOne is kept and used as an index into
-                // the new list in Post().
+                // Replaces the first-level list; the stored selections start over at the first
+                // entries of the new list.
                 dataListBeansOne.addAll(resultBean.dataList);
+                setectPostOne = 0;
+                setectPost = 0;
             }
 
             @Override
@@ -713,6 +721,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             @Override
             public void OnItemClickListener(int position) {
                 setectPostOne = position;
+                setectPost = 0;
                 for (int i = 0; i < dataListBeansOne.size(); i++) {
                     dataListBeansOne.get(i).check = false;
                 }
@@ -730,7 +739,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             dataListBeans.get(i).check = false;
         }
         if (dataListBeans.size() != 0) {
-            // setectPost is used as is against the refilled list; it is not reset when the
+            // setectPost is used as is against the refilled list; it is reset to 0 when the
             // first-level choice changes.
             dataListBeans.get(setectPost).check = true;
         }
