@@ -127,6 +127,9 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
     private View popupView3;
     private TranslateAnimation animation3;
     private PopupWindow popupWindow3;
+    private String daoLat;
+    private String daoLng;
+    private String daoAddress;
     @BindView(R.id.imJubao)
     ImageView imJubao;
     @BindView(R.id.imFenxiang)
@@ -210,6 +213,9 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
                 // so they must run before the animation and show calls. isCreate comes from the
                 // last detail response: "0" asks the user to create a resume first, and any other
                 // value opens the apply form.
+                if (isCreate == null) {
+                    return;
+                }
                 if (isCreate.equals("0")) {
                     Auth();
                     ll_sell.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.in_from_bottom));
@@ -432,6 +438,9 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvTitle == null) {
+                    return;
+                }
                 tvTitle.setText(resultBean.name);
                 lat = resultBean.lat;
                 lng = resultBean.lon;
@@ -613,7 +622,8 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
         params.put("positionId", positionId);
         params.put("remark", remark);
         // On success the sign-up result screen opens. This screen refreshes its own button from
-        // onResume when the user returns. Errors are silent.
+        // onResume when the user returns. A refusal shows the server's note; other errors show a
+        // short message.
         mOkHttpHelper.post_json(getContext(), Url.signupPosition, params, new SpotsCallBack<ResultBean>(getContext()) {
 
             @Override
@@ -623,6 +633,9 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("报名失败");
+                }
             }
         });
     }
@@ -666,10 +679,12 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
 
     /**
      * Builds the navigation sheet only on the first call and reuses it afterwards. The click
-     * listeners below keep the coordinates and address passed on that first call, so later calls
-     * with different arguments still route to the first values.
+     * listeners below read the coordinates and address passed on the latest call.
      */
     private void fabuMethod3(String getLat, String getLng, String jutiStrAdd) {
+        daoLat = getLat;
+        daoLng = getLng;
+        daoAddress = jutiStrAdd;
         if (popupWindow3 == null) {
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
             final TextView tv1 = (TextView) popupView3.findViewById(R.id.tv1);
@@ -688,7 +703,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
                 public void onClick(View v) {
                     // The argument order differs from the other two routes: gaoDe takes longitude
                     // first, then latitude.
-                    gaoDe(getActivity(), getLng, getLat, jutiStrAdd);
+                    gaoDe(getActivity(), daoLng, daoLat, daoAddress);
                     popupWindow3.dismiss();
                     lighton();
                 }
@@ -698,7 +713,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
                 public void onClick(View v) {
                     // Only emptiness is checked here. Non-empty values must still parse as decimal
                     // numbers.
-                    if (StringUtil.isEmpty(getLat) || StringUtil.isEmpty(getLng)) {
+                    if (StringUtil.isEmpty(daoLat) || StringUtil.isEmpty(daoLng)) {
                         ToastUtil.show("当前位置暂不可用");
                         return;
                     }
@@ -706,8 +721,8 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
                     // The position is converted from GCJ-02 to BD-09 before it is handed to the
                     // Baidu route. Element 0 goes in as latitude and element 1 as longitude,
                     // matching the order of the arguments.
-                    double[] doubles = LngLonUtilCui.gcj02_To_Bd09(Double.parseDouble(getLat), Double.parseDouble(getLng));
-                    goToBaiduActivity(getActivity(), jutiStrAdd, String.valueOf(doubles[0]), String.valueOf(doubles[1]));
+                    double[] doubles = LngLonUtilCui.gcj02_To_Bd09(Double.parseDouble(daoLat), Double.parseDouble(daoLng));
+                    goToBaiduActivity(getActivity(), daoAddress, String.valueOf(doubles[0]), String.valueOf(doubles[1]));
                     popupWindow3.dismiss();
                     lighton();
                 }
@@ -716,7 +731,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
             tv3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    gotoTengxun(getActivity(), jutiStrAdd, getLat, getLng);
+                    gotoTengxun(getActivity(), daoAddress, daoLat, daoLng);
                     popupWindow3.dismiss();
                     lighton();
                 }
