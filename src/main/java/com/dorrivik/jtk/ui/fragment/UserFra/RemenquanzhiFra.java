@@ -331,6 +331,10 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
         if (requestCode == 999 && data != null) {
             tvSite.setText(data.getStringExtra("cityStr"));
             AppConsts.site = data.getStringExtra("cityStr");
+            site = data.getStringExtra("cityStr");
+            setectSite = 0;
+            provinceCityDistrict = "";
+            tvQuyu.setText("区域");
             page = 1;
             positionList();
         }
@@ -383,9 +387,8 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The empty view follows only the size of the latest response, not the size of the
-                // whole list.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The empty view follows the size of the whole list.
+                if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -396,11 +399,24 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (smart != null) {
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (smart != null) {
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                }
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -504,7 +520,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
         for (int i = 0; i < dataListBeans.size(); i++) {
             dataListBeans.get(i).check = false;
         }
-        if (dataListBeans.size() != 0) {
+        if (setectPost < dataListBeans.size()) {
             dataListBeans.get(setectPost).check = true;
         }
         ryTwo.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
