@@ -246,6 +246,7 @@ public class RemenrenwuFra extends TitleFragment implements View.OnClickListener
                 veYusuan.setVisibility(View.INVISIBLE);
                 veLeixing.setVisibility(View.INVISIBLE);
                 imLeixing.setImageResource(R.mipmap.leixing);
+                imYusuan.setImageResource(R.mipmap.shang);
                 page = 1;
                 projectList();
                 break;
@@ -324,11 +325,20 @@ public class RemenrenwuFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (smart != null) {
+                    smart.finishLoadMore();
+                    smart.finishRefresh();
+                }
             }
 
             @Override
             public void onSuccess(Response response, ResultBean userInfoBean) {
+                if (smart == null) {
+                    return;
+                }
                 // An empty totalPage keeps the previous value. parseInt throws on a non-numeric
                 // string.
                 if (!StringUtil.isEmpty(userInfoBean.totalPage)) {
@@ -386,7 +396,9 @@ public class RemenrenwuFra extends TitleFragment implements View.OnClickListener
                 // The list is refilled in place because the popup adapter built in TypeTask holds
                 // this same instance.
                 dataListBeansOne.clear();
-                dataListBeansOne.addAll(userInfoBean.dataList);
+                if (userInfoBean.dataList != null) {
+                    dataListBeansOne.addAll(userInfoBean.dataList);
+                }
             }
 
             @Override
