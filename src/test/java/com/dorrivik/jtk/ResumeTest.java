@@ -156,6 +156,9 @@ public class ResumeTest extends MinePages {
     public void aResumeNeedsWorkAndEducationAndEditorsCheckTheDateOrder() {
         TitleActivity res = resume("13800003002", false);
         tap(res, R.id.tvQueding);
+        assertEquals("请选择求职状态", toast());
+        tap(res, R.id.llQiuzhizhuangtai, 0);
+        tap(res, R.id.tvQueding);
         assertEquals("请添加工作经历", toast());
         tap(res, R.id.imGongzuo);
         TitleActivity work = launchForResult(res);

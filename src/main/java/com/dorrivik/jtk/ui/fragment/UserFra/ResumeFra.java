@@ -118,13 +118,14 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
      * Stores the picker index 0 to 3, which is also the status code the server uses, as shown by
      * the switch in resumeInfo.
      */
-    private int jobSearchingStatus;
+    private int jobSearchingStatus = -1;
     private List<String> qiuzhizhuangtaiList = new ArrayList<>();
     /**
      * 1 means 不限, 2 means 全职 and 3 means 兼职. The value is sent unchanged by saveResume, and the
      * default "1" is used until a row is tapped.
      */
     private String workNature = "1";
+    private boolean resumeLoaded;
     @BindView(R.id.tvQueding)
     TextView tvQueding;
     @BindView(R.id.lowET)
@@ -223,7 +224,7 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
                             }
                         }).setType(options1 + "").show(getChildFragmentManager(), "QiWangzhiWeiDialog");
                     }
-                }).setTitleText("期望职位").setDividerColor(R.color.white)
+                }).setTitleText("期望职位").setDividerColor(getResources().getColor(R.color.white))
                         .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                         .setContentTextSize(20)
                         .build();
@@ -259,7 +260,7 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
                 imJianzhi.setImageResource(R.mipmap.xuanzhong);
                 break;
             case R.id.tvQueding://确定
-                if (StringUtil.isEmpty(jobSearchingStatus + "")) {
+                if (jobSearchingStatus < 0) {
                     ToastUtil.show("请选择求职状态");
                     return;
                 }
@@ -290,6 +291,7 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
         mOkHttpHelper.post_json(getContext(), Url.resumeInfo, map, new SpotsCallBack<ResultBean>(getContext()) {
             @Override
             public void onSuccess(Response response, ResultBean bean) {
+                resumeLoaded = true;
                 // Only the icons are updated here. Any value other than "1", "2" or "3" leaves
                 // them as they were.
                 if (!StringUtil.isEmpty(bean.workNature)) {
@@ -353,8 +355,9 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
     }
 
     /**
-     * Refreshes the header details and status each time the fragment resumes. It always uses the
-     * stored uid and never reloads the experience lists.
+     * Refreshes the header details each time the fragment resumes, and fills the status, wished
+     * job and salary only until resumeInfo has loaded them. It always uses the stored uid and
+     * never reloads the experience lists.
      */
     private void resumeInfo1() {
         Map<String, Object> map = new HashMap<>();
@@ -404,25 +407,27 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
                 } else {
                     tv2.setVisibility(View.GONE);
                 }
-                switch (bean.jobSearchingStatus) {
-                    case "0":
-                        tvQiuzhizhuangtai.setText("离职找工作");
-                        break;
-                    case "1":
-                        tvQiuzhizhuangtai.setText("在职找工作");
-                        break;
-                    case "2":
-                        tvQiuzhizhuangtai.setText("在校学生");
-                        break;
-                    case "3":
-                        tvQiuzhizhuangtai.setText("随便看看");
-                        break;
+                if (!resumeLoaded) {
+                    switch (bean.jobSearchingStatus) {
+                        case "0":
+                            tvQiuzhizhuangtai.setText("离职找工作");
+                            break;
+                        case "1":
+                            tvQiuzhizhuangtai.setText("在职找工作");
+                            break;
+                        case "2":
+                            tvQiuzhizhuangtai.setText("在校学生");
+                            break;
+                        case "3":
+                            tvQiuzhizhuangtai.setText("随便看看");
+                            break;
 
+                    }
+                    tvQiwangzhiwei.setText(bean.wishJobName);
+                    wishJob = bean.wishJob;
+                    lowET.setText(bean.payLow);
+                    hightET.setText(bean.payHigh);
                 }
-                tvQiwangzhiwei.setText(bean.wishJobName);
-                wishJob = bean.wishJob;
-                lowET.setText(bean.payLow);
-                hightET.setText(bean.payHigh);
             }
 
             @Override
@@ -562,7 +567,7 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
                 jobSearchingStatus = options1;
                 tvQiuzhizhuangtai.setText(qiuzhizhuangtaiList.get(options1));
             }
-        }).setTitleText("请选择求职状态").setDividerColor(R.color.white)
+        }).setTitleText("请选择求职状态").setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK) //设置选中项文字颜色
                 .setContentTextSize(20)
                 .build();
