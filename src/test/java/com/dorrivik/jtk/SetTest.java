@@ -93,6 +93,7 @@ public class SetTest extends AppTest {
     public void deregisterDeletesTheAccount() {
         String uid = seeker("13800000802");
         SharePrefUtil.saveString(app(), "loginstate", "1");
+        SharePrefUtil.saveString(app(), "tid", "t");
         TitleActivity set = settings(main());
         set.findViewById(R.id.llZhuxiao).performClick();
         confirm("确定要注销账号吗？", false);
@@ -101,6 +102,7 @@ public class SetTest extends AppTest {
         waitFor(() -> pref("uid").isEmpty());
         assertEquals("1", server.store.find("member", "id", uid).get("deleted"));
         assertEquals("1", pref("loginstate"));
+        assertEquals("", pref("tid"));
         assertTrue(screen(next(set)) instanceof LoginEnterpriseFra);
     }
 

@@ -292,12 +292,15 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("注销失败，请稍后重试");
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
                 SharePrefUtil.saveString(getContext(), "uid", "");
+                SharePrefUtil.saveString(getContext(), "tid", "");
+                SharePrefUtil.saveString(getContext(), "TWOSIGN", "");
+                SharePrefUtil.saveString(getContext(), "userSign", "");
                 SharePrefUtil.saveString(getContext(), "companyId", "");
                 if (SharePrefUtil.getString(getContext(), "loginstate", "0").equals("0")){
                     SharePrefUtil.saveString(act, "loginstate", "0");
@@ -311,7 +314,9 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("注销失败，请稍后重试");
+                }
             }
 
             @Override
