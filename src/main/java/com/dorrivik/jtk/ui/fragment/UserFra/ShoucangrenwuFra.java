@@ -161,11 +161,20 @@ public class ShoucangrenwuFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
+                }
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty totalPage leaves the previous value in place. A non-empty value is
                 // parsed as a decimal integer.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -183,8 +192,8 @@ public class ShoucangrenwuFra extends TitleFragment {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The empty-state view follows this response's dataList only, not the whole list.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The empty-state view follows the whole list, not only this response's dataList.
+                if (listBeans.size() == 0) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -194,7 +203,13 @@ public class ShoucangrenwuFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (refreshLayout != null) {
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
+                }
             }
 
             @Override
