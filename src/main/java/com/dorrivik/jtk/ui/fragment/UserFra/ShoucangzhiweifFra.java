@@ -163,11 +163,14 @@ public class ShoucangzhiweifFra extends TitleFragment {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onListRequestFailed();
             }
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty totalPage leaves the previous value in place. A non-empty value is
                 // parsed as a decimal integer.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
@@ -185,8 +188,8 @@ public class ShoucangzhiweifFra extends TitleFragment {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The empty-state view follows this response's dataList only, not the whole list.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The empty-state view follows the whole list, not only this response's dataList.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -196,7 +199,7 @@ public class ShoucangzhiweifFra extends TitleFragment {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                onListRequestFailed();
             }
 
             @Override
@@ -204,6 +207,17 @@ public class ShoucangzhiweifFra extends TitleFragment {
 
             }
         });
+    }
+
+    private void onListRequestFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout == null) {
+            return;
+        }
+        refreshLayout.finishLoadMore();
+        refreshLayout.finishRefresh();
     }
 
     //取消收藏
