@@ -129,6 +129,10 @@ public class TaocanMingxiFra extends TitleFragment implements View.OnClickListen
 
             @Override
             public void onSuccess(Response response, ResultBean resultbean) {
+                if (tvZhiweifabuYiyong == null) {
+                    // The views were unbound in onDestroyView; nothing left to update.
+                    return;
+                }
 
                 // Each quota arrives as three strings: used, remaining and total. The second label
                 // reads "remaining / total".
