@@ -144,7 +144,7 @@ public class TaocanMingxiListFra extends TitleFragment implements View.OnClickLi
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onListRequestFailed();
             }
 
             @Override
@@ -154,6 +154,9 @@ public class TaocanMingxiListFra extends TitleFragment implements View.OnClickLi
 
             @Override
             public void onSuccess(Response response, ResultBean resultbean) {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // An empty totalPage keeps the previous value. Non-numeric text makes parseInt
                 // throw.
                 if (!StringUtil.isEmpty(resultbean.totalPage)) {
@@ -186,9 +189,19 @@ public class TaocanMingxiListFra extends TitleFragment implements View.OnClickLi
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                onListRequestFailed();
             }
         });
+    }
+
+    private void onListRequestFailed() {
+        if (page > 1) {
+            page--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishLoadMore();
+            refreshLayout.finishRefresh();
+        }
     }
 
     @Override
