@@ -336,6 +336,7 @@ public class TaskDetailFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onFailure(Request request, Exception e) {
+                ToastUtil.show("报名失败，请重试");
             }
 
             @Override
@@ -348,6 +349,9 @@ public class TaskDetailFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("报名失败，请重试");
+                }
             }
 
             @Override
