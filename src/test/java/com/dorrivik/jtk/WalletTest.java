@@ -119,6 +119,8 @@ public class WalletTest extends AppTest {
         tixian.findViewById(R.id.llZhifubao).performClick();
         submit(tixian, "9.99", "111111");
         assertEquals("提现金额需大于10元", ShadowToast.getTextOfLatestToast());
+        submit(tixian, ".", "111111");
+        assertEquals("提现金额需大于10元", ShadowToast.getTextOfLatestToast());
         submit(tixian, "20", "222222");
         waitFor(() -> "提现密码错误".equals(ShadowToast.getTextOfLatestToast()));
         submit(tixian, "60", "111111");

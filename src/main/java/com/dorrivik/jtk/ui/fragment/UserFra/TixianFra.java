@@ -206,7 +206,7 @@ public class TixianFra extends TitleFragment implements View.OnClickListener, Pa
                 if (StringUtil.isEmpty(tvMoney.getText().toString())) {
                     ToastUtil.show("请输入提现金额");
                     return;
-                } else if (Double.parseDouble(tvMoney.getText().toString()) < 10) {
+                } else if (parseAmount(tvMoney.getText().toString()) < 10) {
                     ToastUtil.show("提现金额需大于10元");
                     return;
                 } else {
@@ -348,6 +348,14 @@ public class TixianFra extends TitleFragment implements View.OnClickListener, Pa
             Log.i("onCancel", "onCancel: 授權取消");
         }
     };
+
+    private static double parseAmount(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     /**
      * Scans the installed packages for the WeChat package name. A null package list counts as not
