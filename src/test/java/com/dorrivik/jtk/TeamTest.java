@@ -140,6 +140,13 @@ public class TeamTest extends AppTest {
         type(auth, R.id.etTuandui, "专业家装");
         auth.findViewById(R.id.tvTijiao).performClick();
         assertEquals("请阅读并同意《相关协议》", ShadowToast.getTextOfLatestToast());
+        // A refused submit keeps the intro image and its add tile, so the next submit goes through.
+        type(auth, R.id.etCode, "000000");
+        ((CheckBox) auth.findViewById(R.id.ckXieyi)).setChecked(true);
+        auth.findViewById(R.id.tvTijiao).performClick();
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ((RecyclerView) auth.findViewById(R.id.ryTuandui)).getAdapter().getItemCount());
+        type(auth, R.id.etCode, code("13800003911"));
         submitAgreed(auth);
         Map<String, Object> team = db(st -> st.find("team", "uid", uid));
         assertEquals("飞燕装修队", team.get("name"));

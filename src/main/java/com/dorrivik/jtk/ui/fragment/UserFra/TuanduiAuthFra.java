@@ -521,6 +521,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                 for (int i = 0; i < mBannerSelectPath.size(); i++) {
                     images += mBannerSelectPath.get(i) + "|";
                 }
+                mBannerSelectPath.add(plusPath);
                 // An empty id means a first certification. Otherwise the existing team is updated.
                 if (StringUtil.isEmpty(id)) {
                     teamAuth();
@@ -675,6 +676,9 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
 
                 // The server type drives the same UI as tapping imTuandui or imGongsi. Any other
                 // value leaves the current type.
@@ -732,6 +736,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                 plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(getContext()).packageName +
                         "/mipmap/2131624103";
                 mBannerSelectPath.add(plusPath);
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 postArticleImgAdapter.notifyDataSetChanged();
                 etTuandui.setText(resultBean.content);
                 // Member rows get check = false in the same states where initView locks the form,
@@ -800,6 +805,9 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, TuanduiResultBean resultBean) {
+                if (getActivity() == null || getView() == null) {
+                    return;
+                }
 
                 switch (resultBean.type) {
                     case "0":
@@ -854,6 +862,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                 plusPath = getString(R.string.glide_plus_icon_string) + AppUtils.getPackageInfo(getContext()).packageName +
                         "/mipmap/2131624103";
                 mBannerSelectPath.add(plusPath);
+                select_number = IMAGE_SIZE - (mBannerSelectPath.size() - 1);
                 postArticleImgAdapter.notifyDataSetChanged();
                 etTuandui.setText(resultBean.content);
                 // Same check-flag rule as in teamDetail.
@@ -986,6 +995,9 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                                 .placeholder(R.mipmap.imageerror)).load(uploadImageBean.dataList.get(0)).into(riShopLogo);
                         break;
                     case "4"://公司简介图片
+                        if (mBannerSelectPath.size() != 0) {
+                            mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
+                        }
 
 
                         for (int i = 0; i < uploadImageBean.dataList.size(); i++) {
@@ -1033,14 +1045,9 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
             }
 
             if (!attachmentsList.isEmpty() && new File(attachmentsList.get(0)).exists()) {
-                // For intro images the trailing add tile is dropped before uploading. uploadImage
-                // re-appends plusPath after the returned URLs, so the tile ends up last again.
-                // Only the first selected file is checked for existence.
-                if (imageType.equals("4")) {
-                    if (mBannerSelectPath.size() != 0) {
-                        mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
-                    }
-                }
+                // For intro images uploadImage drops the trailing add tile once the upload
+                // succeeds and re-appends plusPath after the returned URLs, so the tile ends up
+                // last again. Only the first selected file is checked for existence.
                 uploadImage(attachmentsList);
             }
         }
