@@ -101,6 +101,9 @@ public class TuanduiDetailFra extends TitleFragment {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getContext() == null || tvShopName == null) {
+                    return;
+                }
                 Glide.with(getContext())
                         .applyDefaultRequestOptions(new RequestOptions()
                                 .placeholder(R.mipmap.logo)
