@@ -113,6 +113,9 @@ public class AddGroupDialog extends DialogFragment implements View.OnClickListen
                 @Override
                 public void onSuccess(String s) {
                     Log.e("AddGroupDialog",s);
+                    if (groupTitleET == null) {
+                        return;
+                    }
                     Map<String, Object> map = new HashMap<>();
                     // companyId and uid fall back to empty strings when they are absent from
                     // preferences.
@@ -129,7 +132,7 @@ public class AddGroupDialog extends DialogFragment implements View.OnClickListen
 
                         @Override
                         public void onFailure(Request request, Exception e) {
-
+                            ToastUtil.show("保存失败");
                         }
 
                         @Override
@@ -140,14 +143,16 @@ public class AddGroupDialog extends DialogFragment implements View.OnClickListen
                         @Override
                         public void onSuccess(Response response, ResultBean resultBean) {
                             // The dialog closes only after the server save succeeds. An IM failure
-                            // is only logged and leaves the dialog open.
+                            // shows a toast and leaves the dialog open.
                             ToastUtil.show("创建成功");
                             dismiss();
                         }
 
                         @Override
                         public void onError(Response response, int errorCode, Exception e) {
-
+                            if (!response.isSuccessful() || e != null) {
+                                ToastUtil.show("保存失败");
+                            }
                         }
                     });
                 }
@@ -155,6 +160,7 @@ public class AddGroupDialog extends DialogFragment implements View.OnClickListen
                 @Override
                 public void onError(int i, String s) {
                     Log.e("AddGroupDialog",s);
+                    ToastUtil.show("创建失败");
                 }
             });
         }
