@@ -114,6 +114,10 @@ public class QiWangzhiWeiDialog extends DialogFragment implements View.OnClickLi
                 List<CategoryBean.Category> data = mAdapter.getData();
                 // Tapping an industry swaps the right list to that industry's sub-categories.
                 categories = data.get(position).getCategoryList();
+                if (!data.get(position).getId().equals(category1)) {
+                    category2 = null;
+                    categoryDate = null;
+                }
                 category1 = data.get(position).getId();
                 mAdapter1.setNewInstance(categories);
                 // Full refresh so convert checks every row against category1 again and repaints
