@@ -339,7 +339,7 @@ public class LoginEnterpriseFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("网络连接失败，请稍后重试");
             }
 
             @Override
@@ -388,7 +388,9 @@ public class LoginEnterpriseFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
-
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("登录失败，请稍后重试");
+                }
             }
         });
     }
@@ -415,6 +417,9 @@ public class LoginEnterpriseFra extends TitleFragment implements View.OnClickLis
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("验证码发送失败，请稍后重试");
+                }
             }
         });
     }
