@@ -128,6 +128,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
     private String categoryId;
     private int page = 1;
     private int totalPage = 1;
+    private int listRequestSeq = 0;
     @BindView(R.id.tuijianGangweiTV)
     TextView tuijianGangweiTV;
     @BindView(R.id.quyuTV)
@@ -402,6 +403,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
     public void senmessage(SendmessageBean sendmessageBean) {
         // type must be non-null, or equals throws here.
         if (sendmessageBean.type.equals("location")) {
+            page = 1;
             positionList();
         }
     }
@@ -470,6 +472,11 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
      * never set are put in the map as null.
      */
     private void positionList() {
+        final int requestSeq = ++listRequestSeq;
+        final int requestPage = page;
+        if (page == 1) {
+            smart.setNoMoreData(false);
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("workNature", workNature);
         params.put("sortType", sortType);
@@ -492,11 +499,21 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                if (requestSeq != listRequestSeq) {
+                    return;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
             public void onSuccess(Response response, RenCaiBean renCaiBean) {
+                if (requestSeq != listRequestSeq) {
+                    return;
+                }
                 // Both are closed because this one call serves refresh, load more, tab switches
                 // and filter changes.
                 if (!StringUtil.isEmpty(renCaiBean.totalPage)) {
@@ -505,7 +522,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
                 smart.finishLoadMore();
                 smart.finishRefresh();
                 // Page 1 replaces the list and later pages append. addAll throws if dataList is null.
-                if (page == 1) {
+                if (requestPage == 1) {
                     listBeans.clear();
                 }
                 listBeans.addAll(renCaiBean.dataList);
@@ -514,7 +531,14 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (requestSeq != listRequestSeq) {
+                    return;
+                }
+                smart.finishRefresh();
+                smart.finishLoadMore();
+                if (requestPage > 1) {
+                    page = requestPage - 1;
+                }
             }
 
             @Override
