@@ -378,7 +378,7 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                ToastUtil.show("获取群聊失败");
             }
 
             @Override
@@ -440,7 +440,7 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
 
                     @Override
                     public void onError(int i, String s) {
-
+                        ToastUtil.show(ErrorMessageConverter.convertIMError(i, s));
                     }
 
                 });
@@ -448,7 +448,9 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("获取群聊失败");
+                }
             }
         });
     }
@@ -691,7 +693,9 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishLoadMore(false);
+                smart.finishRefresh(false);
+                ToastUtil.show("加载失败");
             }
 
             @Override
@@ -704,7 +708,7 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
                 smart.finishRefresh();
 
                 // Each response replaces the whole list rather than appending to it. The refresh
-                // and load-more indicators are finished only on this success path.
+                // and load-more indicators are finished on both success and error paths.
                 listBeans.clear();
                 listBeans.addAll(resultBean.dataList);
                 tuijianZhiweiAdapter.notifyDataSetChanged();
@@ -713,7 +717,11 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                smart.finishLoadMore(false);
+                smart.finishRefresh(false);
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("加载失败");
+                }
             }
         });
 
