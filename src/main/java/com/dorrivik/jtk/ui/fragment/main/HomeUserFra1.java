@@ -397,6 +397,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
         if (sendmessageBean.type.equals("location")){
             tvSite.setText(AppConsts.site);
             provinceCityDistrict = AppConsts.site;
+            page=1;
             positionList();
         }
     }
@@ -679,7 +680,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                onPositionListFailed();
             }
 
             @Override
@@ -707,9 +708,17 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorNo, Exception e) {
-
+                onPositionListFailed();
             }
         });
+    }
+
+    private void onPositionListFailed() {
+        smart.finishRefresh();
+        smart.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
     }
 
 
@@ -750,6 +759,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
                     // AppConsts.site is global. onResume and the location event read it back into
                     // the labels.
                     AppConsts.site = data.getStringExtra("cityStr");
+                    setectSite = 0;
                     page=1;
                     positionList();
 
