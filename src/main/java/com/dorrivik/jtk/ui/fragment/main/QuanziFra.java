@@ -256,7 +256,7 @@ public class QuanziFra extends CachableFrg implements View.OnClickListener {
 
                     @Override
                     public void onError(int code, String message) {
-
+                        ToastUtil.show(ErrorMessageConverter.convertIMError(code, message));
                     }
                 });
 
@@ -289,6 +289,11 @@ public class QuanziFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
@@ -309,8 +314,8 @@ public class QuanziFra extends CachableFrg implements View.OnClickListener {
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
                 }
-                // The empty view follows this response only, not the accumulated list.
-                if (resultBean.dataList == null || resultBean.dataList.size() == 0) {
+                // The empty view follows the accumulated list.
+                if (listBeans.isEmpty()) {
                     llNoData.setVisibility(View.VISIBLE);
                 } else {
                     llNoData.setVisibility(View.GONE);
@@ -320,6 +325,11 @@ public class QuanziFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page -= 1;
+                }
             }
 
             @Override
