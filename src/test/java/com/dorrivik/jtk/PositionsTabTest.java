@@ -70,6 +70,17 @@ public class PositionsTabTest extends ListsBase {
         page.findViewById(R.id.tvZhiwei).performClick();
         View posts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(List.of("技术", "销售"), texts(posts.findViewById(R.id.ryOne), R.id.tvTitle));
+        // A post of the first industry, then the one-post industry looked at and left: the popup opens again.
+        clickRow(posts.findViewById(R.id.ryOne), 0);
+        clickRow(posts.findViewById(R.id.ryTwo), 1);
+        waitFor(() -> true); // its list answers before the next type's
+        page.findViewById(R.id.tvZhiwei).performClick();
+        View again = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        clickRow(again.findViewById(R.id.ryOne), 1);
+        again.findViewById(R.id.ll_sell).performClick();
+        page.findViewById(R.id.tvZhiwei).performClick();
+        View third = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, ((RecyclerView) third.findViewById(R.id.ryTwo)).getAdapter().getItemCount());
 
         page.findViewById(R.id.tvJianzhi).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 10);

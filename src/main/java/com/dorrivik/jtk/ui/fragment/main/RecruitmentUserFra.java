@@ -359,6 +359,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 tvQuyu.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
                 imZhiwe.setImageResource(R.mipmap.zhaopin_bg);
                 tvZhiwei.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
+                setectSite = 0;
 
                 // The sizes are raw pixels. The selected tab is 189 by 90 and the other is 90 by
                 // 90. tvQuanzhi mirrors this.
@@ -399,6 +400,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 tvQuyu.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
                 imZhiwe.setImageResource(R.mipmap.zhaopin_bg);
                 tvZhiwei.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
+                setectSite = 0;
 
                 LinearLayout.LayoutParams para2 = (LinearLayout.LayoutParams) tvQuanzhi.getLayoutParams();
                 para2.height = 90;
@@ -517,6 +519,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 // provinceCityDistrict.
                 AppConsts.site = data.getStringExtra("cityStr");
                 provinceCityDistrict = data.getStringExtra("cityStr");
+                setectSite = 0;
                 page = 1;
                 positionList();
             }
@@ -558,7 +561,11 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -598,7 +605,11 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -631,7 +642,10 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 // The second level defaults to the first group's categories. It stays unchanged if
                 // the server returns no groups.
                 dataListBeansOne.clear();
-                dataListBeansOne.addAll(resultBean.dataList);
+                setectPostOne = 0;
+                if (resultBean.dataList != null) {
+                    dataListBeansOne.addAll(resultBean.dataList);
+                }
                 if (dataListBeansOne.size() != 0) {
                     dataListBeans.clear();
                     dataListBeans.addAll(dataListBeansOne.get(0).categoryList);
@@ -667,8 +681,8 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         for (int i = 0; i < dataListBeansOne.size(); i++) {
             dataListBeansOne.get(i).check = false;
         }
-        // setectPostOne survives between openings and is not reset by the job-type tabs.
-        // setectPost is reset to 0 there.
+        // setectPostOne survives between openings and is reset when the categories reload.
+        // setectPost is reset to 0 by the job-type tabs.
         if (dataListBeansOne.size() != 0) {
             dataListBeansOne.get(setectPostOne).check = true;
         }
@@ -696,7 +710,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         for (int j = 0; j < dataListBeans.size(); j++) {
             dataListBeans.get(j).check = false;
         }
-        if (dataListBeans.size() != 0) {
+        if (setectPost < dataListBeans.size()) {
             dataListBeans.get(setectPost).check = true;
         }
         // The second level is laid out as a two-column grid. The area popup uses three columns.
