@@ -316,6 +316,9 @@ public class ShopHomeMineUserFra extends CachableFrg implements View.OnClickList
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getContext() == null) {
+                    return;
+                }
                 // The same placeholder image shows while loading and when the logo fails to load.
                 Glide.with(ShopHomeMineUserFra.this.getContext()).applyDefaultRequestOptions(new RequestOptions()
                         .placeholder(R.mipmap.touxiang)
@@ -422,6 +425,8 @@ public class ShopHomeMineUserFra extends CachableFrg implements View.OnClickList
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
         ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
+        final PopupWindow popup = popupWindow;
+        final LinearLayout sell = ll_sell;
         TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
         TextView tvQuding = (TextView) view.findViewById(R.id.tvQuding);
         TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
@@ -444,8 +449,8 @@ public class ShopHomeMineUserFra extends CachableFrg implements View.OnClickList
         tvQuxiao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
-                ll_sell.clearAnimation();
+                popup.dismiss();
+                sell.clearAnimation();
             }
         });
         tvQuding.setOnClickListener(new View.OnClickListener() {
@@ -454,16 +459,16 @@ public class ShopHomeMineUserFra extends CachableFrg implements View.OnClickList
                 Bundle bundle = new Bundle();
                 bundle.putString("type", type);
                 ActivitySwitcher.startFragment(getActivity(), QiyerenzhengFra.class, bundle);
-                popupWindow.dismiss();
-                ll_sell.clearAnimation();
+                popup.dismiss();
+                sell.clearAnimation();
             }
         });
         // Tapping the panel itself also dismisses the popup, the same as skipping.
         ll_sell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupWindow.dismiss();
-                ll_sell.clearAnimation();
+                popup.dismiss();
+                sell.clearAnimation();
             }
         });
 
