@@ -366,6 +366,7 @@ public class TaskUserFra extends CachableFrg implements View.OnClickListener {
         }
         map.put("nowPage", page);
         map.put("pageNo", "10");
+        final int requestPage = page;
         mOkHttpHelper.post_json(getContext(), Url.projectList, map, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
@@ -374,7 +375,11 @@ public class TaskUserFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onFailure(Request request, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -384,6 +389,9 @@ public class TaskUserFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (requestPage != page) {
+                    return;
+                }
                 // parseInt throws NumberFormatException on a non-numeric totalPage.
                 if (!StringUtil.isEmpty(resultBean.totalPage)) {
                     totalPage = Integer.parseInt(resultBean.totalPage);
@@ -411,7 +419,11 @@ public class TaskUserFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-
+                smart.finishLoadMore();
+                smart.finishRefresh();
+                if (requestPage == page && page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -569,5 +581,11 @@ public class TaskUserFra extends CachableFrg implements View.OnClickListener {
         page = 1;
         projectList();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
