@@ -158,7 +158,8 @@ public class LiveListFra extends TitleFragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Request request, Exception e) {
-
+                    smart.finishLoadMore(false);
+                    smart.finishRefresh(false);
                 }
 
                 @Override
@@ -172,7 +173,8 @@ public class LiveListFra extends TitleFragment implements View.OnClickListener {
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
-
+                    smart.finishLoadMore(false);
+                    smart.finishRefresh(false);
                 }
 
                 @Override
@@ -196,7 +198,11 @@ public class LiveListFra extends TitleFragment implements View.OnClickListener {
 
                 @Override
                 public void onFailure(Request request, Exception e) {
-
+                    if (page > 1) {
+                        page--;
+                    }
+                    smart.finishLoadMore(false);
+                    smart.finishRefresh(false);
                 }
 
                 @Override
@@ -227,7 +233,11 @@ public class LiveListFra extends TitleFragment implements View.OnClickListener {
 
                 @Override
                 public void onError(Response response, int code, Exception e) {
-
+                    if (page > 1) {
+                        page--;
+                    }
+                    smart.finishLoadMore(false);
+                    smart.finishRefresh(false);
                 }
 
                 @Override
