@@ -81,7 +81,7 @@ public class TUIContactFragment extends TitleFragment implements View.OnClickLis
                 Log.e("MessageListFra",v.getTag().toString());
                 Map<String, Object> params = new HashMap<>();
                 params.put("uid",v.getTag().toString());
-                // Both failure callbacks are empty, so a failed lookup shows the user nothing.
+                // A failed lookup shows the user a toast.
                 mOkHttpHelper.post_json(getContext(), Url.judgeMember, params, new BaseCallback<ResultBean>() {
                     @Override
                     public void onBeforeRequest(Request request) {
@@ -90,7 +90,7 @@ public class TUIContactFragment extends TitleFragment implements View.OnClickLis
 
                     @Override
                     public void onFailure(Request request, Exception e) {
-
+                        ToastUtil.show("网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -116,7 +116,7 @@ public class TUIContactFragment extends TitleFragment implements View.OnClickLis
 
                             @Override
                             public void onFailure(Request request, Exception e) {
-
+                                ToastUtil.show("网络连接失败，请稍后重试");
                             }
 
                             @Override
