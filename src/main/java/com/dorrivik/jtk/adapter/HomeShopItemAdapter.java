@@ -39,9 +39,10 @@ public class HomeShopItemAdapter extends RecyclerView.Adapter<HomeShopItemAdapte
         myHolder.tvTitle.setText(list.get(position).name);
         // tvName shows createDate, not a name.
         myHolder.tvName.setText(list.get(position).createDate);
-        // provinceCityDistrict must contain a "/". Only the second part is shown, e.g. "A/B/C"
-        // shows "B".
-        myHolder.tvSite.setText(list.get(position).provinceCityDistrict.split("\\/")[1]);
+        // provinceCityDistrict must be non-null. With at least two segments the second is shown,
+        // e.g. "A/B/C" shows "B"; otherwise the whole text is shown.
+        String[] site = list.get(position).provinceCityDistrict.split("\\/");
+        myHolder.tvSite.setText(site.length > 1 ? site[1] : list.get(position).provinceCityDistrict);
         myHolder.tvBaoming.setText("报名：" + list.get(position).signCount);
         // checkStatus must be non-null. "0" offers 取消发布; any other value offers 查看详情.
         if (list.get(position).checkStatus.equals("0")) {
