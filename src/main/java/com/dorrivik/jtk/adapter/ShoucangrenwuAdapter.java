@@ -40,9 +40,10 @@ public class ShoucangrenwuAdapter extends RecyclerView.Adapter<ShoucangrenwuAdap
         holder.tvTitle.setText(list.get(position).name);
         holder.tvContent.setText(list.get(position).content);
 
-        // Shows the second slash-separated part, e.g. "A/B/C" shows "B". A value with no slash
-        // throws, and so does a null value.
-        holder.tvSite.setText(list.get(position).provinceCityDistrict.split("\\/")[1]);
+        // Shows the second slash-separated part, e.g. "A/B/C" shows "B"; a value with no second
+        // part is shown whole. A null value throws.
+        String[] site = list.get(position).provinceCityDistrict.split("\\/");
+        holder.tvSite.setText(site.length > 1 ? site[1] : list.get(position).provinceCityDistrict);
         holder.tvShopName.setText(list.get(position).companyName);
         // For example, a minMoney of 100 and a maxMoney of 200 show "¥100-200".
         holder.tvPrice.setText("¥" + list.get(position).minMoney + "-" + list.get(position).maxMoney);
