@@ -85,7 +85,7 @@ public class MineQiuzhiitemAdapter extends RecyclerView.Adapter <MineQiuzhiitemA
         // Only the second "/" segment is shown, e.g. "A/B/C" shows "B". Text without "/" is shown
         // whole.
         if (list.get(position).provinceCityDistrict.contains("/")){
-            holder.tvSite.setText(list.get(position).provinceCityDistrict.split("\\/")[1]);
+            holder.tvSite.setText(list.get(position).provinceCityDistrict.split("\\/", -1)[1]);
         }else {
             holder.tvSite.setText(list.get(position).provinceCityDistrict);
         }
