@@ -52,7 +52,7 @@ public class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.MyHold
         // Only the second slash-separated segment is shown, so "A/B/C" shows "B". Text without a
         // slash is shown whole.
         if (list.get(position).provinceCityDistrict.contains("/")) {
-            holder.tvSite.setText(list.get(position).provinceCityDistrict.split("\\/")[1]);
+            holder.tvSite.setText(list.get(position).provinceCityDistrict.split("\\/", -1)[1]);
         } else {
             holder.tvSite.setText(list.get(position).provinceCityDistrict);
         }
