@@ -191,6 +191,9 @@ public class FrimYiwanchengFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvTitle == null) {
+                    return;
+                }
                 tvTitle.setText(resultBean.name);
                 // Shows the range with no spacing, e.g. minMoney 100 and maxMoney 500 give
                 // "¥100-500".
@@ -291,6 +294,9 @@ public class FrimYiwanchengFra extends TitleFragment implements View.OnClickList
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getContext() == null || riShopLogo == null) {
+                    return;
+                }
                 // Placeholder and error share the logo, so a slow, failed or empty teamLogo still
                 // shows it.
                 Glide.with(getContext()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.logo)
