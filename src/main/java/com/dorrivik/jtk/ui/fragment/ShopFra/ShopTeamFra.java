@@ -178,6 +178,9 @@ public class ShopTeamFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getContext() == null || riShopLogo == null) {
+                    return;
+                }
                 imId = resultBean.uid;
                 name = resultBean.name;
                 Glide.with(ShopTeamFra.this.getContext()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.logo)
