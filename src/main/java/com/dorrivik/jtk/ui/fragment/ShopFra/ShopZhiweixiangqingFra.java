@@ -110,6 +110,9 @@ public class ShopZhiweixiangqingFra extends TitleFragment implements View.OnClic
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tag == null) {
+                    return;
+                }
                 name = resultBean.name;
                 tag.setAdapter(new TagAdapter<String>(resultBean.welfares) {
                     @Override
