@@ -84,6 +84,9 @@ public class LianxikefuFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvPhone == null) {
+                    return;
+                }
                 phone = resultBean.phone;
                 tvPhone.setText(resultBean.phone);
                 tvWx.setText(resultBean.wx);
