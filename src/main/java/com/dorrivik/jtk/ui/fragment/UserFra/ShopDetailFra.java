@@ -106,6 +106,9 @@ public class ShopDetailFra extends TitleFragment implements NaviRightListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getContext() == null || riShopLogo == null) {
+                    return;
+                }
                 Glide.with(getContext()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.logo).error(R.mipmap.logo)).load(resultBean.companyLogo).into(riShopLogo);
                 tvShopName.setText(resultBean.companyName);
                 tvSite.setText(resultBean.provinceCityDistrict + resultBean.detail);
