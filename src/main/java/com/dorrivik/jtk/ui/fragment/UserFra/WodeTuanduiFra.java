@@ -204,6 +204,9 @@ public class WodeTuanduiFra extends TitleFragment implements View.OnClickListene
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getContext() == null || riShopLogo == null) {
+                    return;
+                }
                 Glide.with(getContext())
                         .applyDefaultRequestOptions(new RequestOptions()
                                 .placeholder(R.mipmap.logo)
