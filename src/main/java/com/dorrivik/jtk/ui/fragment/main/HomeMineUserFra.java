@@ -381,6 +381,9 @@ public class HomeMineUserFra extends CachableFrg implements View.OnClickListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getContext() == null) {
+                    return;
+                }
                 // The default avatar covers both the wait and a failed or empty icon URL.
                 Glide.with(getContext()).applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.touxiang)
                         .error(R.mipmap.touxiang)).load(resultBean.icon).into(riIcon);
