@@ -32,8 +32,10 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -232,8 +234,8 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
                 bundle.putString("isOnline", isOnline);
                 // The count is sent exactly as typed; it is only checked for being non-empty.
                 bundle.putString("count", etRenshu.getText().toString());
+                welfares = "";
                 if (welfaresList.size() > 0) {
-                    welfares = "";
                     for (int i = 0; i < welfaresList.size(); i++) {
                         welfares += welfaresList.get(i) + ",";
                     }
@@ -302,6 +304,9 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
         mOkHttpHelper.post_json(getContext(), Url.positionDetail, map, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tvSite == null) {
+                    return;
+                }
                 // The codes are copied into the fields first. The switches below only set the
                 // labels, and a code with no case leaves its label as it was.
                 experience = resultBean.experience;
@@ -322,6 +327,7 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
                 // This replaces any current selection with the welfares saved on the position.
                 welfaresList.clear();
                 welfaresList.addAll(resultBean.welfares);
+                selectSavedWelfares();
                 switch (resultBean.experience) {
                     case "0":
                         tvJingyan.setText("1年以内");
@@ -445,7 +451,7 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("选择工作类型")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -478,7 +484,7 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("选择经验要求")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -512,7 +518,7 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("请选择学历")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -537,7 +543,7 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("选择结算方式")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -562,7 +568,7 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("选择薪资")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -585,7 +591,7 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
             }
         })
                 .setTitleText("选择性别")
-                .setDividerColor(R.color.white)
+                .setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -609,7 +615,7 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
                     // on.
                     XinziIdList.add(resultBean.dataList.get(i).id);
                 }
-                if (XinziIdList.contains(salaryId)) {
+                if (XinziIdList.contains(salaryId) && tvXinzi != null) {
                     tvXinzi.setText(XinziList.get(XinziIdList.indexOf(salaryId)));
                 }
             }
@@ -644,6 +650,9 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
         mOkHttpHelper.post_json(getContext(), Url.welfareList, map, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (tag == null) {
+                    return;
+                }
                 // The old names are cleared before refilling, so a second response does not
                 // duplicate the tags.
                 hot_list.clear();
@@ -651,6 +660,7 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
                     hot_list.add(resultBean.dataList.get(i).name);
                 }
                 adapter.notifyDataChanged();
+                selectSavedWelfares();
             }
 
             @Override
@@ -673,6 +683,16 @@ public class PushJianzhiTwoFra extends TitleFragment implements View.OnClickList
 
             }
         });
+    }
+
+    private void selectSavedWelfares() {
+        Set<Integer> selected = new HashSet<>();
+        for (int i = 0; i < hot_list.size(); i++) {
+            if (welfaresList.contains(hot_list.get(i))) {
+                selected.add(i);
+            }
+        }
+        adapter.setSelectedList(selected);
     }
 
     @Override
