@@ -227,6 +227,8 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
             String imamges =mBannerSelectPath.get(i);
             images+=imamges+"|";
         }
+        // The add tile goes back at the end so the form stays usable if the update fails.
+        mBannerSelectPath.add(plusPath);
         params.put("images", images);
         // Null when the shop has no video and none was uploaded.
         params.put("video",videoUrl);
@@ -282,6 +284,9 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (getContext() == null || riLogo == null) {
+                    return;
+                }
                 Glide.with(getContext())
                         .applyDefaultRequestOptions(new RequestOptions().placeholder(R.mipmap.shangchuantupian)
                                 .error(R.mipmap.shangchuantupian))
@@ -335,11 +340,16 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
         {
             paths.addAll(selectPaths);
             try {
-                // Luban compresses synchronously here. On IOException fileList stays empty and no
-                // "files" entry is sent.
+                // Luban compresses synchronously here. On IOException nothing is uploaded and the
+                // add tile is restored for the image grid.
                 fileList.addAll(Luban.with(getContext()).load(paths).get());
             } catch (IOException e) {
                 e.printStackTrace();
+                if (imageType.equals("1")) {
+                    mBannerSelectPath.add(plusPath);
+                    postArticleImgAdapter.notifyDataSetChanged();
+                }
+                return;
             }
         }
         Map<String, List<File>> params = new HashMap<>();
@@ -348,8 +358,20 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
         }
         mOkHttpHelper.post_file(mContext, Url.ossUploads, params, new SpotsCallBack<UploadImageBean>(mContext) {
             @Override
-            public void onError(Response response, int errorCode, Exception e) {
+            public void onFailure(Request request, Exception e) {
+                super.onFailure(request, e);
+                if (imageType.equals("1")) {
+                    mBannerSelectPath.add(plusPath);
+                    postArticleImgAdapter.notifyDataSetChanged();
+                }
+            }
 
+            @Override
+            public void onError(Response response, int errorCode, Exception e) {
+                if (imageType.equals("1")) {
+                    mBannerSelectPath.add(plusPath);
+                    postArticleImgAdapter.notifyDataSetChanged();
+                }
             }
 
             // Upload results are applied according to imageType, which must still hold the value
