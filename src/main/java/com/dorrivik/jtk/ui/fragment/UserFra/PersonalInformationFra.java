@@ -279,7 +279,7 @@ public class PersonalInformationFra extends TitleFragment implements View.OnClic
                 sex = options1 + "";
                 tvSex.setText(sexList.get(options1));
             }
-        }).setTitleText("请选择性别").setDividerColor(R.color.white)
+        }).setTitleText("请选择性别").setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -303,7 +303,7 @@ public class PersonalInformationFra extends TitleFragment implements View.OnClic
                 education = options1 + "";
                 tvXueli.setText(xueliList.get(options1));
             }
-        }).setTitleText("请选择学历").setDividerColor(R.color.white)
+        }).setTitleText("请选择学历").setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
@@ -369,7 +369,7 @@ public class PersonalInformationFra extends TitleFragment implements View.OnClic
                     tvHuhousite.setText(site);
                 }
             }
-        }).setTitleText(siteType.equals("0") ? "现居住地" : "户口所在地").setDividerColor(R.color.white)
+        }).setTitleText(siteType.equals("0") ? "现居住地" : "户口所在地").setDividerColor(getResources().getColor(R.color.white))
                 .setTextColorCenter(Color.BLACK)
                 .setContentTextSize(20)
                 .build();
