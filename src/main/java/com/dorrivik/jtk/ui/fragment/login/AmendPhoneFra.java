@@ -104,6 +104,9 @@ public class AmendPhoneFra extends TitleFragment implements View.OnClickListener
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("验证码发送失败，请稍后重试");
+                }
             }
         });
     }
