@@ -99,6 +99,9 @@ public class GetCodeFra extends TitleFragment implements View.OnClickListener {
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("验证码发送失败，请稍后重试");
+                }
             }
         });
     }
