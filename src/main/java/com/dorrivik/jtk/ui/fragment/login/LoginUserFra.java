@@ -281,6 +281,9 @@ public class LoginUserFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("登录失败，请稍后重试");
+                }
             }
         });
     }
@@ -303,6 +306,9 @@ public class LoginUserFra extends TitleFragment implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int code, Exception e) {
+                if (!response.isSuccessful() || e != null) {
+                    ToastUtil.show("验证码发送失败，请稍后重试");
+                }
             }
         });
     }
