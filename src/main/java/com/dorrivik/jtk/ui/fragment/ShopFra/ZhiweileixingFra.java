@@ -47,8 +47,8 @@ public class ZhiweileixingFra extends TitleFragment implements View.OnClickListe
     private PostTwoAdapter postTwoAdapter;
     private List<DataListBean> dataListBeansOne = new ArrayList<>();
     private List<DataListBean.CategoryList> dataListBeans = new ArrayList<>();
-    private int setectPost = 0;
-    private int setectPostOne = 0;
+    private int selectPost = 0;
+    private int selectPostOne = 0;
 
 
     @Override
@@ -71,7 +71,7 @@ public class ZhiweileixingFra extends TitleFragment implements View.OnClickListe
         postOneAdapter.setOnItemClickListener(new PostOneAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                setectPostOne = position;
+                selectPostOne = position;
                 for (int i = 0; i < dataListBeansOne.size(); i++) {
                     dataListBeansOne.get(i).check = false;
                 }
@@ -100,7 +100,7 @@ public class ZhiweileixingFra extends TitleFragment implements View.OnClickListe
                 intent.putExtra("categoryName", dataListBeans.get(position).name);
                 act.setResult(111, intent);
                 act.finishSelf();
-                setectPost = position;
+                selectPost = position;
                 postTwoAdapter.notifyDataSetChanged();
             }
         });

@@ -142,7 +142,7 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
     /**
      * This is the index into dataListBeansOne that is pre-checked when the type popup opens.
      */
-    private int setectType = 0;
+    private int selectType = 0;
     /**
      * When true, the budget order is descending ("3"). When false, it is ascending ("2").
      */
@@ -505,14 +505,14 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
         TextView tvQuxiao = view.findViewById(R.id.tvQuxiao);
         TextView tvQuding = view.findViewById(R.id.tvQuding);
 
-        // The check flags are reset, then only the item at setectType is marked. On the first open
+        // The check flags are reset, then only the item at selectType is marked. On the first open
         // this is index 0. An empty list leaves nothing checked.
         for (int i = 0; i < dataListBeansOne.size(); i++) {
             DataListBean dataListBean = dataListBeansOne.get(i);
             dataListBean.check = false;
         }
         if (dataListBeansOne.size() != 0){
-            DataListBean dataListBean = dataListBeansOne.get(setectType);
+            DataListBean dataListBean = dataListBeansOne.get(selectType);
             dataListBean.check = true;
         }
 
@@ -526,7 +526,7 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
             @Override
             public void OnItemClickListener(int position) {
                 //点击选中
-                setectType = position;
+                selectType = position;
                 for (int i = 0; i < dataListBeansOne.size(); i++) {
                     DataListBean dataListBean = dataListBeansOne.get(i);
                     dataListBean.check = false;
@@ -543,7 +543,7 @@ public class FujinrenwuFra extends TitleFragment implements View.OnClickListener
             public void onClick(View v) {
 
                 // Cancel clears the category filter without reloading. The current rows stay until
-                // the next request. setectType keeps its value.
+                // the next request. selectType keeps its value.
                 projectTypeIds = "";
                 popupWindow.dismiss();
                 ll_sell.clearAnimation();

@@ -149,9 +149,9 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
     /**
      * Remembered selections used to restore the marked rows when a popup is rebuilt.
      */
-    private int setectSite = 0;
-    private int setectPostOne = 0;
-    private int setectPost = 0;
+    private int selectSite = 0;
+    private int selectPostOne = 0;
+    private int selectPost = 0;
 
 
     private String educations;
@@ -479,14 +479,14 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
         //职位一级
         RecyclerView ryOne = (RecyclerView) view.findViewById(R.id.ryOne);
 
-        // Clear every check flag, then restore the one at setectPostOne, so the chosen first-level
+        // Clear every check flag, then restore the one at selectPostOne, so the chosen first-level
         // row stays marked across reopenings. If the category request has not returned yet, the
         // list is empty and nothing is marked.
         for (int i = 0; i < dataListBeansOne.size(); i++) {
             dataListBeansOne.get(i).check = false;
         }
         if (dataListBeansOne.size() != 0) {
-            dataListBeansOne.get(setectPostOne).check = true;
+            dataListBeansOne.get(selectPostOne).check = true;
         }
         ryOne.setLayoutManager(new LinearLayoutManager(getContext()));
         final PostOneAdapter postOneAdapter = new PostOneAdapter(getContext(), dataListBeansOne);
@@ -494,7 +494,7 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
         postOneAdapter.setOnItemClickListener(new PostOneAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                setectPostOne = position;
+                selectPostOne = position;
                 for (int i = 0; i < dataListBeansOne.size(); i++) {
                     dataListBeansOne.get(i).check = false;
                 }
@@ -513,8 +513,8 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
         for (int i = 0; i < dataListBeans.size(); i++) {
             dataListBeans.get(i).check = false;
         }
-        if (setectPost < dataListBeans.size()) {
-            dataListBeans.get(setectPost).check = true;
+        if (selectPost < dataListBeans.size()) {
+            dataListBeans.get(selectPost).check = true;
         }
         ryTwo.setLayoutManager(new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL));
         final PostTwoAdapter postTwoAdapter = new PostTwoAdapter(getContext(), dataListBeans);
@@ -526,7 +526,7 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
                     dataListBeans.get(i).check = false;
                 }
 
-                setectPost = position;
+                selectPost = position;
                 // The chosen second-level category becomes the filter, and the list reloads from
                 // page 1.
                 categoryId = dataListBeans.get(position).id;
@@ -567,7 +567,7 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
 
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         // Index 0 is always the "全部区域" entry. The districts of the city whose name equals site
-        // follow it. setectSite indexes this list, so the same position is marked again on the
+        // follow it. selectSite indexes this list, so the same position is marked again on the
         // next open.
         final List<DataListBean> dataListBeans = new ArrayList<>();
 
@@ -602,14 +602,14 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
             }
         }
 
-        dataListBeans.get(setectSite).check = true;
+        dataListBeans.get(selectSite).check = true;
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, OrientationHelper.VERTICAL));
         SiteAdapter siteAdapter = new SiteAdapter(getContext(), dataListBeans);
         recyclerView.setAdapter(siteAdapter);
         siteAdapter.setOnItemClickListener(new SiteAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                setectSite = position;
+                selectSite = position;
                 imQuyu.setImageResource(R.mipmap.zhaopin_bg);
                 tvQuyu.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
                 // Choosing the first entry resets the region filter to the whole site and puts the

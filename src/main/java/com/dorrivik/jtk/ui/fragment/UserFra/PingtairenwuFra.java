@@ -98,7 +98,7 @@ public class PingtairenwuFra extends TitleFragment implements View.OnClickListen
     @BindView(R.id.veLeixing)
     View veLeixing;
     private LinearLayout ll_sell;
-    private int setectType = 0;
+    private int selectType = 0;
     private boolean yusuan = false;
     private List<DataListBean> dataListBeansOne = new ArrayList<>();
     private String projectTypeIds;
@@ -430,13 +430,13 @@ public class PingtairenwuFra extends TitleFragment implements View.OnClickListen
         TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
         TextView tvQuding = (TextView) view.findViewById(R.id.tvQuding);
 
-        // Clears stale check flags, then re-marks the remembered index. setectType defaults to 0,
+        // Clears stale check flags, then re-marks the remembered index. selectType defaults to 0,
         // so the first type is highlighted even though no filter is applied yet.
         for (int i = 0; i < dataListBeansOne.size(); i++) {
             dataListBeansOne.get(i).check = false;
         }
         if (dataListBeansOne.size() != 0) {
-            dataListBeansOne.get(setectType).check = true;
+            dataListBeansOne.get(selectType).check = true;
         }
 
         // Types are laid out in a four-column grid.
@@ -447,9 +447,9 @@ public class PingtairenwuFra extends TitleFragment implements View.OnClickListen
             @Override
             public void OnItemClickListener(int position) {
                 // The selection is stored immediately, not only on confirm. Cancel clears
-                // projectTypeIds but keeps setectType, so the next opening still highlights this
+                // projectTypeIds but keeps selectType, so the next opening still highlights this
                 // type.
-                setectType = position;
+                selectType = position;
                 for (int i = 0; i < dataListBeansOne.size(); i++) {
                     dataListBeansOne.get(i).check = false;
                 }

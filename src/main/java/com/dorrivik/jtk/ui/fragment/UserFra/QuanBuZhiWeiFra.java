@@ -195,17 +195,17 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
      * Index into the list Site() rebuilds; 0 is the "全部区域" entry, and it survives popup rebuilds
      * so the last choice stays checked.
      */
-    private int setectSite = 0;
+    private int selectSite = 0;
     /**
      * Index into dataListBeansOne, restored as the checked first-level item each time Post()
      * builds the popup.
      */
-    private int setectPostOne = 0;
+    private int selectPostOne = 0;
     /**
      * Index into the second-level list of the current first-level item, restored as checked in
      * Post().
      */
-    private int setectPost = 0;
+    private int selectPost = 0;
     private PostTwoAdapter postTwoAdapter;
     private String postType = "0";
     private String positionType = "8"; //职位类型 7 全职 8 兼职
@@ -548,7 +548,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             tvSite.setText(data.getStringExtra("cityStr"));
             site = data.getStringExtra("cityStr");
             provinceCityDistrict = "";
-            setectSite = 0;
+            selectSite = 0;
             tvQuyu.setText("区域");
             AppConsts.site = data.getStringExtra("cityStr");
             page = 1;
@@ -668,8 +668,8 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
                 // Replaces the first-level list; the stored selections start over at the first
                 // entries of the new list.
                 dataListBeansOne.addAll(resultBean.dataList);
-                setectPostOne = 0;
-                setectPost = 0;
+                selectPostOne = 0;
+                selectPost = 0;
             }
 
             @Override
@@ -708,11 +708,11 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             dataListBeansOne.get(i).check = false;
         }
         if (dataListBeansOne.size() != 0) {
-            dataListBeansOne.get(setectPostOne).check = true;
+            dataListBeansOne.get(selectPostOne).check = true;
             dataListBeans.clear();
             // The second-level list is refilled from the stored first-level choice before the
             // second adapter is created.
-            dataListBeans.addAll(dataListBeansOne.get(setectPostOne).categoryList);
+            dataListBeans.addAll(dataListBeansOne.get(selectPostOne).categoryList);
         }
         ryOne.setLayoutManager(new LinearLayoutManager(getContext()));
         PostOneAdapter postOneAdapter = new PostOneAdapter(getContext(), dataListBeansOne);
@@ -720,8 +720,8 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
         postOneAdapter.setOnItemClickListener(new PostOneAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                setectPostOne = position;
-                setectPost = 0;
+                selectPostOne = position;
+                selectPost = 0;
                 for (int i = 0; i < dataListBeansOne.size(); i++) {
                     dataListBeansOne.get(i).check = false;
                 }
@@ -739,9 +739,9 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             dataListBeans.get(i).check = false;
         }
         if (dataListBeans.size() != 0) {
-            // setectPost is used as is against the refilled list; it is reset to 0 when the
+            // selectPost is used as is against the refilled list; it is reset to 0 when the
             // first-level choice changes.
-            dataListBeans.get(setectPost).check = true;
+            dataListBeans.get(selectPost).check = true;
         }
         ryTwo.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         postTwoAdapter = new PostTwoAdapter(getContext(), dataListBeans);
@@ -752,7 +752,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
                 for (int i = 0; i < dataListBeans.size(); i++) {
                     dataListBeans.get(i).check = false;
                 }
-                setectPost = position;
+                selectPost = position;
                 // The chosen category becomes a filter for every later positionList() call until
                 // another is picked.
                 categoryId = dataListBeans.get(position).id;
@@ -817,8 +817,8 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             }
         }
 
-        // Entry 0 always exists, so setectSite 0 is always in range even when no city matches.
-        dataListBeans.get(setectSite).check = true;
+        // Entry 0 always exists, so selectSite 0 is always in range even when no city matches.
+        dataListBeans.get(selectSite).check = true;
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         SiteAdapter mhomeAdapter = new SiteAdapter(getContext(), dataListBeans);
         recyclerView.setAdapter(mhomeAdapter);
@@ -827,7 +827,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
             @Override
             public void OnItemClickListener(int position) {
 
-                setectSite = position;
+                selectSite = position;
                 imQuyu.setImageResource(R.mipmap.zhaopin_bg);
                 tvQuyu.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
 

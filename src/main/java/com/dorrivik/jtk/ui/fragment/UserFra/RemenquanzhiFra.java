@@ -148,9 +148,9 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
         }
     };
     private Thread thread;
-    private int setectSite = 0;
-    private int setectPostOne = 0;
-    private int setectPost = 0;
+    private int selectSite = 0;
+    private int selectPostOne = 0;
+    private int selectPost = 0;
     private String postType = "0";
     private String sortType = "0";
     private List<DataListBean> dataListBeansOne = new ArrayList<>();
@@ -332,7 +332,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
             tvSite.setText(data.getStringExtra("cityStr"));
             AppConsts.site = data.getStringExtra("cityStr");
             site = data.getStringExtra("cityStr");
-            setectSite = 0;
+            selectSite = 0;
             provinceCityDistrict = "";
             tvQuyu.setText("区域");
             page = 1;
@@ -472,7 +472,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
     //职位分类
     public void Post() {
         // A new popup is built on every call, and the earlier selection is restored from
-        // setectPostOne and setectPost.
+        // selectPostOne and selectPost.
         popupWindow = new PopupWindow(getContext());
         View view = getLayoutInflater().inflate(R.layout.popup_post, null);
         popupWindow.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
@@ -491,12 +491,12 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
         for (int i = 0; i < dataListBeansOne.size(); i++) {
             dataListBeansOne.get(i).check = false;
         }
-        // setectPostOne must stay below the category count. Its second-level list is loaded as the
+        // selectPostOne must stay below the category count. Its second-level list is loaded as the
         // default shown items.
         if (dataListBeansOne.size() != 0) {
-            dataListBeansOne.get(setectPostOne).check = true;
+            dataListBeansOne.get(selectPostOne).check = true;
             dataListBeans.clear();
-            dataListBeans.addAll(dataListBeansOne.get(setectPostOne).categoryList);
+            dataListBeans.addAll(dataListBeansOne.get(selectPostOne).categoryList);
         }
         ryOne.setLayoutManager(new LinearLayoutManager(getContext()));
         PostOneAdapter postOneAdapter = new PostOneAdapter(getContext(), dataListBeansOne);
@@ -504,7 +504,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
         postOneAdapter.setOnItemClickListener(new PostOneAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                setectPostOne = position;
+                selectPostOne = position;
                 for (int i = 0; i < dataListBeansOne.size(); i++) {
                     dataListBeansOne.get(i).check = false;
                 }
@@ -515,13 +515,13 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
                 postTwoAdapter.notifyDataSetChanged();
             }
         });
-        // setectPost survives switching the first level inside the popup, so it is re-marked
+        // selectPost survives switching the first level inside the popup, so it is re-marked
         // against the current second-level list.
         for (int i = 0; i < dataListBeans.size(); i++) {
             dataListBeans.get(i).check = false;
         }
-        if (setectPost < dataListBeans.size()) {
-            dataListBeans.get(setectPost).check = true;
+        if (selectPost < dataListBeans.size()) {
+            dataListBeans.get(selectPost).check = true;
         }
         ryTwo.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         ryTwo.setAdapter(postTwoAdapter = new PostTwoAdapter(getContext(), dataListBeans));
@@ -529,11 +529,11 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
             @Override
             public void OnItemClickListener(int position) {
                 // Only clearing is needed here because the popup closes at once; the next Post()
-                // call re-marks the item at setectPost.
+                // call re-marks the item at selectPost.
                 for (int i = 0; i < dataListBeans.size(); i++) {
                     dataListBeans.get(i).check = false;
                 }
-                setectPost = position;
+                selectPost = position;
                 // Only a second-level pick sets the categoryId filter. A first-level pick just
                 // swaps the shown list.
                 categoryId = dataListBeans.get(position).id;
@@ -596,8 +596,8 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
                 }
             }
         }
-        // setectSite indexes this rebuilt list, and index 0 is always the "全部区域" entry.
-        dataListBeans.get(setectSite).check = true;
+        // selectSite indexes this rebuilt list, and index 0 is always the "全部区域" entry.
+        dataListBeans.get(selectSite).check = true;
 
 
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
@@ -606,7 +606,7 @@ public class RemenquanzhiFra extends TitleFragment implements View.OnClickListen
         siteAdapter.setOnItemClickListener(new SiteAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                setectSite = position;
+                selectSite = position;
                 imQuyu.setImageResource(R.mipmap.zhaopin_bg);
                 tvQuyu.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
                 // Position 0 empties provinceCityDistrict, so positionList falls back to

@@ -105,10 +105,10 @@ public class RemenrenwuFra extends TitleFragment implements View.OnClickListener
     private String site;
     private String projectTypeIds;
     /**
-     * setectType is the index in dataListBeansOne checked when the popup opens. It starts at 0, so
+     * selectType is the index in dataListBeansOne checked when the popup opens. It starts at 0, so
      * the first type is preselected.
      */
-    private int setectType = 0;
+    private int selectType = 0;
     private boolean yusuan = false;
     private List<DataListBean> dataListBeansOne = new ArrayList<>();
     private LinearLayout ll_sell;
@@ -436,9 +436,9 @@ public class RemenrenwuFra extends TitleFragment implements View.OnClickListener
             dataListBeansOne.get(i).check = false;
         }
         if(dataListBeansOne.size()!=0){
-            // After all checks are cleared, only the entry at setectType is marked, so exactly one
+            // After all checks are cleared, only the entry at selectType is marked, so exactly one
             // type shows as checked whenever the list is non-empty.
-            dataListBeansOne.get(setectType).check = true;
+            dataListBeansOne.get(selectType).check = true;
         }
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, LinearLayoutManager.VERTICAL));
         TypeTaskAdapter adapter = new TypeTaskAdapter(getContext(), dataListBeansOne);
@@ -448,7 +448,7 @@ public class RemenrenwuFra extends TitleFragment implements View.OnClickListener
             public void OnItemClickListener(int pos) {
                 // Picking a type only records the index and id. The project list reloads when
                 // tvQuding is tapped.
-                setectType = pos;
+                selectType = pos;
                 for (int i = 0; i < dataListBeansOne.size(); i++) {
                     dataListBeansOne.get(i).check = false;
                 }
@@ -462,7 +462,7 @@ public class RemenrenwuFra extends TitleFragment implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 // Cancel clears projectTypeIds without reloading, so the type filter is dropped
-                // from the next load. setectType keeps its index, so that entry is checked again
+                // from the next load. selectType keeps its index, so that entry is checked again
                 // on reopen.
                 projectTypeIds = "";
                 popupWindow.dismiss();

@@ -637,11 +637,11 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
             dataListBeans.add(dataListBean1);
         }
         //换了城市后原来选中的区域可能已不存在
-        if (setectSite >= dataListBeans.size()) {
-            setectSite = 0;
+        if (selectSite >= dataListBeans.size()) {
+            selectSite = 0;
         }
         // Exactly one entry is checked when the popup opens.
-        dataListBeans.get(setectSite).check = true;
+        dataListBeans.get(selectSite).check = true;
 
 
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3,
@@ -651,7 +651,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
         firstHandDaAdapter.setOnItemClickListener(new SiteAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                setectSite = position;
+                selectSite = position;
                 // Entry 0 filters by the whole city name. Any other entry filters by that
                 // district's title.
                 if (position == 0) {
@@ -728,9 +728,9 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
     private PostTwoAdapter postTwoAdapter;
     private List<DataListBean> dataListBeansOne = new ArrayList<>();
     private List<DataListBean.CategoryList> dataListBeans = new ArrayList<>();
-    private int setectPostOne = 0;
-    private int setectPost = 0;
-    private int setectSite = 0;
+    private int selectPostOne = 0;
+    private int selectPost = 0;
+    private int selectSite = 0;
 
     /**
      * Loads the category tree for postType. The children of the first top-level entry become the
@@ -801,9 +801,9 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
         for (int i = 0; i < dataListBeansOne.size(); i++) {
             dataListBeansOne.get(i).check = false;
         }
-        // setectPostOne must still be a valid index into the current dataListBeansOne.
+        // selectPostOne must still be a valid index into the current dataListBeansOne.
         if (dataListBeansOne.size() != 0) {
-            dataListBeansOne.get(setectPostOne).check = true;
+            dataListBeansOne.get(selectPostOne).check = true;
         }
         ryOne.setLayoutManager(new LinearLayoutManager(getContext()));
         postOneAdapter = new PostOneAdapter(getContext(), dataListBeansOne);
@@ -811,7 +811,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
         postOneAdapter.setOnItemClickListener(new PostOneAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                setectPostOne = position;
+                selectPostOne = position;
                 for (int i = 0; i < dataListBeansOne.size(); i++) {
                     dataListBeansOne.get(i).check = false;
                 }
@@ -829,8 +829,8 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
             dataListBeans.get(i).check = false;
         }
         if (dataListBeans.size() != 0) {
-            // setectPost must be a valid index into the current second-level list.
-            dataListBeans.get(setectPost).check = true;
+            // selectPost must be a valid index into the current second-level list.
+            dataListBeans.get(selectPost).check = true;
         }
 
         ryTwo.setLayoutManager(new StaggeredGridLayoutManager(2,
@@ -843,7 +843,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
                 for (int i = 0; i < dataListBeans.size(); i++) {
                     dataListBeans.get(i).check = false;
                 }
-                setectPost = position;
+                selectPost = position;
                 categoryId = dataListBeans.get(position).id;
                 page = 1;
                 positionList();
@@ -855,7 +855,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
         tvQueding.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // Confirm clears the category selection and reloads from page 1.
-                setectPost = 0;
+                selectPost = 0;
                 categoryId = "";
                 page = 1;
                 positionList();

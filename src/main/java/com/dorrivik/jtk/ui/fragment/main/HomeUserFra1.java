@@ -216,10 +216,10 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
         ryZhiwei.setAdapter(tuijianZhiweiAdapter);
         tuijianZhiweiAdapter.setOnItemClickListener(new TuijianZhiweiAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int setectPostion) {
+            public void OnItemClickListener(int selectPosition) {
                 Bundle bundle = new Bundle();
                 // Positions index listBeans, which holds every page loaded since page 1.
-                bundle.putString("positionId",listBeans.get(setectPostion).id);
+                bundle.putString("positionId",listBeans.get(selectPosition).id);
                 ActivitySwitcher.startFragment(getActivity(), RecruitmentDetailFra.class,bundle);
 
             }
@@ -759,7 +759,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
                     // AppConsts.site is global. onResume and the location event read it back into
                     // the labels.
                     AppConsts.site = data.getStringExtra("cityStr");
-                    setectSite = 0;
+                    selectSite = 0;
                     page=1;
                     positionList();
 
@@ -838,12 +838,12 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
         }
 
         //城市切换后原选中的区域可能已不存在
-        if (setectSite >= dataListBeans.size()) {
-            setectSite = 0;
+        if (selectSite >= dataListBeans.size()) {
+            selectSite = 0;
         }
         // Index 0 always exists because "全部区域" is added first, so after the reset above this get
         // cannot go out of range.
-        dataListBeans.get(setectSite).check = true;
+        dataListBeans.get(selectSite).check = true;
 
         // The second argument 1 is StaggeredGridLayoutManager.VERTICAL, giving three columns.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
@@ -851,17 +851,17 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
         recyclerView.setAdapter(siteAdapter);
         siteAdapter.setOnItemClickListener(new SiteAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int setectPostion) {
+            public void OnItemClickListener(int selectPosition) {
 
-                setectSite = setectPostion;
+                selectSite = selectPosition;
 
                 // Choosing "全部区域" widens the filter back to the whole city in tvSite.
-                if (setectPostion==0){
+                if (selectPosition==0){
                     quyuTV.setText("区域");
                     provinceCityDistrict= tvSite.getText().toString();
                 }else{
-                    quyuTV.setText(dataListBeans.get(setectPostion).title);
-                    provinceCityDistrict= dataListBeans.get(setectPostion).title;
+                    quyuTV.setText(dataListBeans.get(selectPosition).title);
+                    provinceCityDistrict= dataListBeans.get(selectPosition).title;
                 }
 
                 page=1;
@@ -919,7 +919,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
         });
     }
 
-    private int setectSite=0;
+    private int selectSite=0;
     private List<DataListBean> dataListBeansOne =new ArrayList<>();
     private List<DataListBean.CategoryList> dataListBeans=new ArrayList<>();
 
@@ -965,8 +965,8 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
         });
     }
 
-    private int setectPostOne=0;
-    private int setectPost=0;
+    private int selectPostOne=0;
+    private int selectPost=0;
 
     /*分类*/
     public void Post() {
@@ -989,8 +989,8 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
             dataListBeansOne.get(i).check=false;
         }
         if (dataListBeansOne.size()!=0){
-            // setectPostOne must be below dataListBeansOne.size(), or get throws.
-            dataListBeansOne.get(setectPostOne).check=true;
+            // selectPostOne must be below dataListBeansOne.size(), or get throws.
+            dataListBeansOne.get(selectPostOne).check=true;
         }
 
         ryOne.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -998,19 +998,19 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
         ryOne.setAdapter(postOneAdapter);
         postOneAdapter.setOnItemClickListener(new PostOneAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int setectPostion) {
-                setectPostOne = setectPostion;
+            public void OnItemClickListener(int selectPosition) {
+                selectPostOne = selectPosition;
                 for (int i=0;i<dataListBeansOne.size();i++){
                     dataListBeansOne.get(i).check=false;
                 }
-                dataListBeansOne.get(setectPostion).check=true;
+                dataListBeansOne.get(selectPosition).check=true;
                 postOneAdapter.notifyDataSetChanged();
 
                 dataListBeans.clear();
                 // Refills the same list instance that postTwoAdapter holds, so
                 // notifyDataSetChanged shows the new second level. postTwoAdapter is assigned
                 // later in this method, but a click can only arrive after the method returns.
-                dataListBeans.addAll(dataListBeansOne.get(setectPostion).categoryList);
+                dataListBeans.addAll(dataListBeansOne.get(selectPosition).categoryList);
                 postTwoAdapter.notifyDataSetChanged();
 
             }
@@ -1020,9 +1020,9 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
             dataListBeans.get(i).check=false;
         }
         if (dataListBeans.size()!=0){
-            // setectPost is an index into the second-level list currently shown and must be below
+            // selectPost is an index into the second-level list currently shown and must be below
             // its size. Switching the first level does not reset it.
-            dataListBeans.get(setectPost).check=true;
+            dataListBeans.get(selectPost).check=true;
         }
 
         ryTwo.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
@@ -1030,14 +1030,14 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
         ryTwo.setAdapter(postTwoAdapter);
         postTwoAdapter.setOnItemClickListener(new PostTwoAdapter.OnItemClickListener() {
             @Override
-            public void OnItemClickListener(int setectPostion) {
+            public void OnItemClickListener(int selectPosition) {
 
                 for (int i=0;i<dataListBeans.size();i++){
                     dataListBeans.get(i).check=false;
                 }
-                setectPost = setectPostion;
+                selectPost = selectPosition;
                 // Filters by the tapped category and restarts from page 1.
-                categoryId = dataListBeans.get(setectPostion).id;
+                categoryId = dataListBeans.get(selectPosition).id;
                 page=1;
                 positionList();
                 postTwoAdapter.notifyDataSetChanged();
@@ -1052,7 +1052,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
             public void onClick(View v) {
                 // Confirming without choosing a category clears the category filter and resets the
                 // selection to the first item.
-                setectPost = 0;
+                selectPost = 0;
                 categoryId ="";
                 page=1;
                 positionList();

@@ -165,13 +165,13 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
             }
         }
     };
-    private int setectSite = 0;
+    private int selectSite = 0;
 
     private PostOneAdapter postOneAdapter;
     private PostTwoAdapter postTwoAdapter;
 
-    private int setectPostOne = 0;
-    private int setectPost = 0;
+    private int selectPostOne = 0;
+    private int selectPost = 0;
     // status bar height, used to offset the popups
     private int result = 0;
 
@@ -351,7 +351,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 settlement = "";
                 experience = "";
                 salaryPackage = "";
-                setectPost = 0;
+                selectPost = 0;
                 categoryId = "";
                 tvQuyu.setText("区域");
                 provinceCityDistrict = tvSite.getText().toString();
@@ -359,7 +359,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 tvQuyu.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
                 imZhiwe.setImageResource(R.mipmap.zhaopin_bg);
                 tvZhiwei.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
-                setectSite = 0;
+                selectSite = 0;
 
                 // The sizes are raw pixels. The selected tab is 189 by 90 and the other is 90 by
                 // 90. tvQuanzhi mirrors this.
@@ -392,7 +392,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 settlement = "";
                 experience = "";
                 salaryPackage = "";
-                setectPost = 0;
+                selectPost = 0;
                 categoryId = "";
                 tvQuyu.setText("区域");
                 provinceCityDistrict = tvSite.getText().toString();
@@ -400,7 +400,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 tvQuyu.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
                 imZhiwe.setImageResource(R.mipmap.zhaopin_bg);
                 tvZhiwei.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
-                setectSite = 0;
+                selectSite = 0;
 
                 LinearLayout.LayoutParams para2 = (LinearLayout.LayoutParams) tvQuanzhi.getLayoutParams();
                 para2.height = 90;
@@ -519,7 +519,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 // provinceCityDistrict.
                 AppConsts.site = data.getStringExtra("cityStr");
                 provinceCityDistrict = data.getStringExtra("cityStr");
-                setectSite = 0;
+                selectSite = 0;
                 page = 1;
                 positionList();
             }
@@ -642,7 +642,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
                 // The second level defaults to the first group's categories. It stays unchanged if
                 // the server returns no groups.
                 dataListBeansOne.clear();
-                setectPostOne = 0;
+                selectPostOne = 0;
                 if (resultBean.dataList != null) {
                     dataListBeansOne.addAll(resultBean.dataList);
                 }
@@ -662,8 +662,8 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
 
     //岗位
     public void Post() {
-        // The popup is rebuilt on every open. The check flags are restored from setectPostOne and
-        // setectPost, not kept in the views.
+        // The popup is rebuilt on every open. The check flags are restored from selectPostOne and
+        // selectPost, not kept in the views.
         popupWindow = new PopupWindow(getContext());
         View view = getLayoutInflater().inflate(R.layout.popup_post, null);
         popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -681,10 +681,10 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         for (int i = 0; i < dataListBeansOne.size(); i++) {
             dataListBeansOne.get(i).check = false;
         }
-        // setectPostOne survives between openings and is reset when the categories reload.
-        // setectPost is reset to 0 by the job-type tabs.
+        // selectPostOne survives between openings and is reset when the categories reload.
+        // selectPost is reset to 0 by the job-type tabs.
         if (dataListBeansOne.size() != 0) {
-            dataListBeansOne.get(setectPostOne).check = true;
+            dataListBeansOne.get(selectPostOne).check = true;
         }
         ryOne.setLayoutManager(new LinearLayoutManager(getContext()));
         postOneAdapter = new PostOneAdapter(getContext(), dataListBeansOne);
@@ -692,7 +692,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         postOneAdapter.setOnItemClickListener(new PostOneAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int i) {
-                setectPostOne = i;
+                selectPostOne = i;
                 for (int j = 0; j < dataListBeansOne.size(); j++) {
                     dataListBeansOne.get(j).check = false;
                 }
@@ -710,8 +710,8 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         for (int j = 0; j < dataListBeans.size(); j++) {
             dataListBeans.get(j).check = false;
         }
-        if (setectPost < dataListBeans.size()) {
-            dataListBeans.get(setectPost).check = true;
+        if (selectPost < dataListBeans.size()) {
+            dataListBeans.get(selectPost).check = true;
         }
         // The second level is laid out as a two-column grid. The area popup uses three columns.
         StaggeredGridLayoutManager siteManager = new StaggeredGridLayoutManager(2, OrientationHelper.VERTICAL);
@@ -722,11 +722,11 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
             @Override
             public void OnItemClickListener(int i) {
                 // Only the flags are cleared here. The popup closes at once, and the next Post()
-                // call re-marks the item from setectPost.
+                // call re-marks the item from selectPost.
                 for (int j = 0; j < dataListBeans.size(); j++) {
                     dataListBeans.get(j).check = false;
                 }
-                setectPost = i;
+                selectPost = i;
                 categoryId = dataListBeans.get(i).id;
                 page = 1;
                 positionList();
@@ -740,7 +740,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
             @Override
             public void onClick(View v) {
                 // The confirm button clears the category, so the list shows all categories.
-                setectPost = 0;
+                selectPost = 0;
                 categoryId = "";
                 page = 1;
                 positionList();
@@ -802,9 +802,9 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
             dataListBe.check = false;
             dataListBeans.add(dataListBe);
         }
-        // Index 0 is always the all-areas entry, so the list is never empty. setectSite keeps its
+        // Index 0 is always the all-areas entry, so the list is never empty. selectSite keeps its
         // value between openings.
-        dataListBeans.get(setectSite).check = true;
+        dataListBeans.get(selectSite).check = true;
         StaggeredGridLayoutManager siteManager = new StaggeredGridLayoutManager(3, OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(siteManager);
         SiteAdapter siteAdapter = new SiteAdapter(getContext(), dataListBeans);
@@ -812,7 +812,7 @@ public class RecruitmentUserFra extends CachableFrg implements View.OnClickListe
         siteAdapter.setOnItemClickListener(new SiteAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
-                setectSite = position;
+                selectSite = position;
                 imQuyu.setImageResource(R.mipmap.zhaopin_bg);
                 tvQuyu.setTextColor(getActivity().getResources().getColor(R.color.zhaopinbg));
                 // Position 0 means the whole city. provinceCityDistrict then falls back to the

@@ -112,7 +112,7 @@ public class TaskUserFra extends CachableFrg implements View.OnClickListener {
      * sortType starts at "3", the same value as the yusuan == false branch, so the first llYusuan
      * tap switches it to "2".
      */
-    private int setectType = 0;
+    private int selectType = 0;
     private String sortType = "3";
     private boolean yusuan = false;
     private TaskTypeListAdapter taskTypeListAdapter;
