@@ -91,7 +91,7 @@ public class TitleActivity extends BaseFragAct implements View.OnClickListener {
     }
 
     /** Hides the navigation bar, for screens that draw their own title. */
-    public void hindNaviBar() {
+    public void hideNaviBar() {
         naviBar.setVisibility(View.GONE);
     }
 

@@ -127,7 +127,7 @@ public class FrimJinxingzhongFra extends TitleFragment implements View.OnClickLi
     }
 
     public void initView() {
-        act.hindNaviBar();
+        act.hideNaviBar();
         int statusBarHeight = 0;
         // viTitle acts as a spacer the height of the status bar, since the navigation bar is
         // hidden. If the system dimension is not found, the height stays 0.

@@ -72,7 +72,7 @@ public class FrimShenhezhongFra extends TitleFragment implements View.OnClickLis
         layoutParams.height = statusBarHeight;
         viTitle.setLayoutParams(layoutParams);
         projectId = getArguments().getString("projectId");
-        act.hindNaviBar();
+        act.hideNaviBar();
         imFinish.setOnClickListener(this);
         projectDetail();
     }

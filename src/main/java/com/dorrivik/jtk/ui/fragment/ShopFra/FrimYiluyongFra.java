@@ -98,7 +98,7 @@ public class FrimYiluyongFra extends TitleFragment implements View.OnClickListen
     }
 
     public void initView() {
-        act.hindNaviBar();
+        act.hideNaviBar();
         // Status bar height in pixels from the system dimension. It is 0 when the resource is not
         // found, which collapses viTitle. Example: a 24dp bar at 3x density gives 72.
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

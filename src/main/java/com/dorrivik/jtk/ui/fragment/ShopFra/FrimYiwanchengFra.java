@@ -117,7 +117,7 @@ public class FrimYiwanchengFra extends TitleFragment implements View.OnClickList
     }
 
     public void initView() {
-        act.hindNaviBar();
+        act.hideNaviBar();
         int statusBarHeight1 = 0;
         //获取status_bar_height资源的ID
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

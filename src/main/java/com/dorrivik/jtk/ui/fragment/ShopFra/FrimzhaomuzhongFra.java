@@ -112,7 +112,7 @@ public class FrimzhaomuzhongFra extends TitleFragment implements View.OnClickLis
         // getArguments() must be non-null here. A missing "projectId" key yields null, which is
         // then sent in every request.
         projectId = arguments.getString("projectId");
-        act.hindNaviBar();
+        act.hideNaviBar();
         ryShop.setNestedScrollingEnabled(false);
         //我发布的项目招募人员
         ryShop.setLayoutManager(new LinearLayoutManager(getContext()));

@@ -89,7 +89,7 @@ public class GongsiDetailFra extends TitleFragment implements View.OnClickListen
     }
 
     public void initView() {
-        act.hindNaviBar();
+        act.hideNaviBar();
         int statusBarHeight = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {

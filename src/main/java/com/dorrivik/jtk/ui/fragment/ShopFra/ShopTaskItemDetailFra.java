@@ -55,7 +55,7 @@ public class ShopTaskItemDetailFra extends TitleFragment implements View.OnClick
     }
 
     public void initView() {
-        act.hindNaviBar();
+        act.hideNaviBar();
         int statusBarHeight = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {

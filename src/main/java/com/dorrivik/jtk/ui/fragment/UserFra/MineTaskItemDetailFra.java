@@ -115,7 +115,7 @@ public class MineTaskItemDetailFra extends TitleFragment implements View .OnClic
     }
 
     public void initView(){
-        act.hindNaviBar();
+        act.hideNaviBar();
         int statusBarHeight = 0;
         int resourceId = getResources().getIdentifier("status_bar_height","dimen","android");
         if(resourceId>0){

@@ -245,7 +245,7 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
      * then throws.
      */
     public void initView() {
-        act.hindNaviBar();
+        act.hideNaviBar();
         //界面顶部距离
         int result = 0;
         // Returns 0 when the platform has no such dimen, leaving the spacer height at 0.

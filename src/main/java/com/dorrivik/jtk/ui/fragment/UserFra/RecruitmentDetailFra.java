@@ -153,7 +153,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
     }
 
     public void initView() {
-        act.hindNaviBar();
+        act.hideNaviBar();
         int result = 0;
         // The platform status bar height resource is looked up by name. If it does not exist, the
         // id is 0 and the spacer keeps a height of 0.

@@ -64,7 +64,7 @@ public class SearchFra extends TitleFragment implements View.OnClickListener {
     }
 
     public void initView() {
-        act.hindNaviBar();
+        act.hideNaviBar();
         //界面顶部距离
         int result = 0;
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");

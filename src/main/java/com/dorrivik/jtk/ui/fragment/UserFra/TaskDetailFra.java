@@ -104,7 +104,7 @@ public class TaskDetailFra extends TitleFragment implements View.OnClickListener
     }
 
     public void initView() {
-        act.hindNaviBar();
+        act.hideNaviBar();
         //设置状态栏高度
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         int statusHeight = 0;

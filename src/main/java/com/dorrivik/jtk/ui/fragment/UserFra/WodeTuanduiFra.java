@@ -101,7 +101,7 @@ public class WodeTuanduiFra extends TitleFragment implements View.OnClickListene
 
     public void initView() {
         //隐藏状态栏和虚拟按键栏
-        act.hindNaviBar();
+        act.hideNaviBar();
         //自适应全面屏
         int resourceId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         // The height stays 0 when the system status bar dimension is not found. The spacer then
