@@ -16,7 +16,7 @@ import com.dorrivik.jtk.R;
 
 /**
  * Amount stepper "－ [n] ＋". The amount stays between 1 and the maximum set with setmaxamount; it
- * can be typed or stepped. Every accepted change, including setGoodsNubber, is reported to the
+ * can be typed or stepped. Every accepted change, including setGoodsNumber, is reported to the
  * OnAmountChangeListener.
  */
 public class AmountView2 extends LinearLayout implements View.OnClickListener {
@@ -103,7 +103,7 @@ public class AmountView2 extends LinearLayout implements View.OnClickListener {
     /**
      * Shows the given amount (kept within 1..max).
      */
-    public void setGoodsNubber(String number) {
+    public void setGoodsNumber(String number) {
         etAmount.setText(number);
     }
 

@@ -123,7 +123,7 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
                 // Runtime permissions exist only from API 23. Older versions open the picker
                 // directly.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    checkAllPmsExternalStorageDeatil();
+                    checkAllPmsExternalStorageDetail();
                 } else {
                     pmsAllExternalStorageSuccess();
                 }
@@ -310,7 +310,7 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
     /**
      * 摄像头权限
      **/
-    private void checkAllPmsExternalStorageDeatil() {
+    private void checkAllPmsExternalStorageDetail() {
         // Asks for storage read and camera together. On denial nothing happens and the picker is
         // not opened.
         AndPermission.with(this).runtime()

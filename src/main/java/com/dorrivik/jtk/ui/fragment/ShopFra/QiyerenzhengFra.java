@@ -309,7 +309,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                 // On Android 6.0+ storage and camera must be granted at runtime before the picker
                 // opens.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -318,7 +318,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                 //正面
                 imageType = "1";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -327,7 +327,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                 //反面
                 imageType = "2";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -336,7 +336,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                 //公司logo
                 imageType = "3";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -789,7 +789,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
 
 
     //相册权限
-    private void checkAllPmsExternalStorageDeatil() {
+    private void checkAllPmsExternalStorageDetail() {
         AndPermission.with(this)
                 .runtime()
                 .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")
@@ -824,7 +824,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
     }
 
     //相册权限
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         AndPermission.with(this)
                 .runtime()
                 .permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA")

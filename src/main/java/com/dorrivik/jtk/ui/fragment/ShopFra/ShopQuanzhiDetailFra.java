@@ -560,7 +560,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
     private static void gotoTengxun(Context context, String jutiStrAdd, String currentLat, String currentLng) {
         // Empty coordinate strings become 0. tocoord is latitude then longitude, so lat "30.5" and
         // lng "114.3" give "tocoord=30.5,114.3".
-        if (isAvilible(context, "com.tencent.map")) {
+        if (isAvailable(context, "com.tencent.map")) {
 
             double startLongitude;
             if (!TextUtils.isEmpty(currentLng)) {
@@ -588,7 +588,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
     }
 
     private static void goToBaiduActivity(Context context, String jutiStrAdd, String lat, String lng) {
-        if (isAvilible(context, "com.baidu.BaiduMap")) {
+        if (isAvailable(context, "com.baidu.BaiduMap")) {
             double jingdu;
             if (!TextUtils.isEmpty(lat)) {
                 jingdu = Double.parseDouble(lat);
@@ -615,7 +615,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
     }
 
     private static void gaoDe(Context context, String slong, String slat, String daddress) {
-        if (isAvilible(context, "com.autonavi.minimap")) {
+        if (isAvailable(context, "com.autonavi.minimap")) {
             // An exception from startActivity is caught and logged, so a missing handler for this
             // URI does not crash the screen.
             try {
@@ -645,7 +645,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
     /**
      * 判断地图是否安装
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         //获取packagemanager
         final PackageManager packageManager = context.getPackageManager();
         //获取所有已安装程序的包信息

@@ -137,7 +137,7 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
             public void Onbig(int position) {
                 imageType = "1";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkAllPmsExternalStorageDeatil();
+                    checkAllPmsExternalStorageDetail();
                 } else {
                     pmsAllExternalStorageSuccess();
                 }
@@ -185,7 +185,7 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
             case R.id.riShiPin:
                 imageType = "2";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccessVideo();
                 }
@@ -448,7 +448,7 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
     /**
      * 内存卡权限
      */
-    private void checkAllPmsExternalStorageDeatil() {
+    private void checkAllPmsExternalStorageDetail() {
         // Asks for storage read and camera permission. On grant it opens the multi-image picker,
         // and a denial does nothing.
         AndPermission.with(this)
@@ -491,7 +491,7 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
     /**
      * 内存卡权限
      */
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         // Asks for storage read and camera permission. On grant it opens the video picker, and a
         // denial does nothing.
         AndPermission.with(this)

@@ -127,7 +127,7 @@ public class IdeaFra extends TitleFragment implements View.OnClickListener, Navi
             @Override
             public void Onbig(int postion) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -280,7 +280,7 @@ public class IdeaFra extends TitleFragment implements View.OnClickListener, Navi
         }
     }
 
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         AndPermission.with(this).runtime()
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .onGranted(permissions -> {

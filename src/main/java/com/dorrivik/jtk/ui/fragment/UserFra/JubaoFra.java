@@ -156,7 +156,7 @@ public class JubaoFra extends TitleFragment implements View.OnClickListener, Nav
                 // From Android M on, storage and camera are requested at runtime before the
                 // gallery opens.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     //默认是有权限的
                     pmsExternalStorageSuccess();
@@ -407,7 +407,7 @@ public class JubaoFra extends TitleFragment implements View.OnClickListener, Nav
     }
 
 
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         AndPermission.with(this).runtime()
                 .permission(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                 .onGranted(permissions -> {

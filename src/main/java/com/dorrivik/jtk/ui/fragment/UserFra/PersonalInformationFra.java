@@ -150,7 +150,7 @@ public class PersonalInformationFra extends TitleFragment implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.riIcon://头像
-                checkPmsExternalStorageDeatil();
+                checkPmsExternalStorageDetail();
                 break;
             case R.id.llSex://性别
                 Sex();
@@ -377,7 +377,7 @@ public class PersonalInformationFra extends TitleFragment implements View.OnClic
         pvOptions.show();
     }
 
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         AndPermission.with(this)
                 .runtime()
                 .permission(

@@ -799,7 +799,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
      * page opens instead.
      */
     private static void gotoTengxun(Context context, String address, String lat, String lng) {
-        if (isAvilible(context, "com.tencent.map")) {
+        if (isAvailable(context, "com.tencent.map")) {
             double newLng = 0.0;
             double newLat = 0.0;
             if (!TextUtils.isEmpty(lng)) {
@@ -828,7 +828,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
      * shown and its store page opens.
      */
     private static void goToBaiduActivity(Context context, String address, String lat, String lng) {
-        if (isAvilible(context, "com.baidu.BaiduMap")) {
+        if (isAvailable(context, "com.baidu.BaiduMap")) {
             double newLat = 0;
             double newLng = 0;
             if (!TextUtils.isEmpty(lat)) {
@@ -853,7 +853,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
     }
 
     private static void gaoDe(Context context, String lng, String lat, String address) {
-        if (isAvilible(context, "com.autonavi.minimap")) {
+        if (isAvailable(context, "com.autonavi.minimap")) {
             // Only the launch is guarded. A failure here is printed and nothing else happens, so
             // the sheet still closes.
             try {
@@ -891,7 +891,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
      * @param packageName 需判断应用的包名
      * @return true为已安装
      */
-    public static boolean isAvilible(Context context, String packageName) {
+    public static boolean isAvailable(Context context, String packageName) {
         // Lists all installed packages with no extra flags and checks for an exact package-name
         // match. From Android 11 on, the list only includes packages this app is allowed to see. A
         // null list counts as not installed.

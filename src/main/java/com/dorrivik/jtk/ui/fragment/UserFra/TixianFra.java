@@ -220,7 +220,7 @@ public class TixianFra extends TitleFragment implements View.OnClickListener, Pa
                 }
                 break;
             case R.id.tvAuthorization:
-                if (!isWeixinAvilible(mContext)) {
+                if (!isWeixinAvailable(mContext)) {
                     ToastUtil.show("请安装微信客户端");
                     return;
                 }
@@ -361,7 +361,7 @@ public class TixianFra extends TitleFragment implements View.OnClickListener, Pa
      * Scans the installed packages for the WeChat package name. A null package list counts as not
      * installed.
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         final PackageManager packageManager = context.getPackageManager();
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
         if (pinfo != null) {

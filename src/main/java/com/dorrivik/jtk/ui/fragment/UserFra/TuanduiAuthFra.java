@@ -304,7 +304,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                 // Runtime permissions exist from Android M. Below it they are granted at install,
                 // so the picker opens directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkAllPmsExternalStorageDeatil();
+                    checkAllPmsExternalStorageDetail();
                 } else {
                     pmsAllExternalStorageSuccess();
                 }
@@ -339,7 +339,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
         });
 
         // The stepper starts at 3 and is capped at 3. count mirrors it and is sent unchanged.
-        avNumber.setGoodsNubber("3");
+        avNumber.setGoodsNumber("3");
         avNumber.setmaxamount(3);
         avNumber.setOnAmountChangeListener(new AmountView2.OnAmountChangeListener() {
             @Override
@@ -540,7 +540,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
             case R.id.RiZhengmian:
                 imageType = "1";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -551,7 +551,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
             case R.id.riYingye://营业执照
                 imageType = "0";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -559,7 +559,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
             case R.id.riFanmian://身份证反面
                 imageType = "2";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -567,7 +567,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
             case R.id.riShopLogo://团队logo
                 imageType = "3";
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    checkPmsExternalStorageDeatil();
+                    checkPmsExternalStorageDetail();
                 } else {
                     pmsExternalStorageSuccess();
                 }
@@ -699,7 +699,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                         break;
                 }
                 etTuanduiName.setText(resultBean.name);
-                avNumber.setGoodsNubber(resultBean.count);
+                avNumber.setGoodsNumber(resultBean.count);
                 listBeans.clear();
                 // Here playerNames is a list, whereas teamTemporaryDetail receives a
                 // comma-separated string.
@@ -826,7 +826,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                         break;
                 }
                 etTuanduiName.setText(resultBean.name);
-                avNumber.setGoodsNubber(resultBean.count);
+                avNumber.setGoodsNumber(resultBean.count);
                 listBeans.clear();
                 // Split on commas, so "a,b" gives two rows. An empty string gives one blank row,
                 // which submit later drops.
@@ -1075,7 +1075,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
     /**
      * 相册权限
      */
-    private void checkAllPmsExternalStorageDeatil() {
+    private void checkAllPmsExternalStorageDetail() {
         // Both READ_EXTERNAL_STORAGE and CAMERA are requested because the picker offers the camera
         // (isCamera(true)). If either is denied, nothing opens.
         AndPermission.with(this)
@@ -1118,7 +1118,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
     /**
      * 相册权限
      */
-    private void checkPmsExternalStorageDeatil() {
+    private void checkPmsExternalStorageDetail() {
         AndPermission.with(this)
                 .runtime()
                 .permission(

@@ -153,7 +153,7 @@ public class LoginEnterpriseFra extends TitleFragment implements View.OnClickLis
                 }
                 SharePrefUtil.saveString(getContext(), "loginstate", "1");
                 threeLoginType = "0";
-                boolean wechat = isWeixinAvilible(mContext);
+                boolean wechat = isWeixinAvailable(mContext);
                 if (!wechat) {
                     ToastUtil.show("请安装微信客户端");
                     return;
@@ -291,7 +291,7 @@ public class LoginEnterpriseFra extends TitleFragment implements View.OnClickLis
     /**
      * 判断微信是否安装
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         final PackageManager packageManager = context.getPackageManager();//获取packagemanager
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);//获取所有已安装程序的包信息
         if (pinfo != null) {

@@ -143,7 +143,7 @@ public class LoginUserFra extends TitleFragment implements View.OnClickListener 
                     return;
                 }
                 SharePrefUtil.saveString(getContext(), "loginstate", "0");
-                if (!LoginEnterpriseFra.isWeixinAvilible(mContext)) {
+                if (!LoginEnterpriseFra.isWeixinAvailable(mContext)) {
                     ToastUtil.show("请安装微信客户端");
                     return;
                 }
