@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.jtk.R;
@@ -86,7 +87,7 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
      * Number of images the picker may still return. It starts at IMAGE_SIZE because the list holds
      * only the placeholder.
      */
-    private int select_number = 6;
+    private int select_number = IMAGE_SIZE;
     String plusPath;
 
     public static final int IMAGE_SIZE = 6;
@@ -270,8 +271,8 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code passed to forResult in pmsAllExternalStorageSuccess.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // The request code is the one passed to forResult in pmsAllExternalStorageSuccess.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             ArrayList<String> compileSelectPath = new ArrayList<>();
             selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
@@ -328,7 +329,7 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
     public void pmsAllExternalStorageSuccess() {
 
         // maxSelectNum(select_number) limits picks to the free slots. The result arrives in
-        // onActivityResult with request code 188.
+        // onActivityResult with request code PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -344,7 +345,7 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
                 .freeStyleCropEnabled(true)//自由裁剪
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override

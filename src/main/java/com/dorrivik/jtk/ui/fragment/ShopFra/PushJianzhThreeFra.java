@@ -160,7 +160,7 @@ public class PushJianzhThreeFra extends TitleFragment implements View.OnClickLis
                 Long l = calendar2.getTimeInMillis();
 
 
-                TimeSelectPicker tsPicker = new TimeSelectPicker.Builder(getContext(), 2,
+                TimeSelectPicker tsPicker = new TimeSelectPicker.Builder(getContext(), TimeSelectPicker.TYPE_TIME,
                         new TimeSelectPicker.OnTimeSelectListener() {
                             @Override
                             public void onTimeSelect(TimeSelectPicker picker, Date startDate, Date mintueEndDate) {

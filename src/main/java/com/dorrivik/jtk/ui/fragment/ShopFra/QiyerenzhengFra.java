@@ -1,5 +1,6 @@
 package com.dorrivik.jtk.ui.fragment.ShopFra;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -30,6 +31,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.jtk.R;
@@ -128,7 +130,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
 
 
     private List<LocalMedia> selectList = new ArrayList<>();
-    private int select_number = 6;
+    private int select_number = IMAGE_SIZE;
     public static final int IMAGE_SIZE = 6;
 
     private String imageType;
@@ -803,7 +805,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
 
     public void pmsAllExternalStorageSuccess() {
         // Multi-select for intro images. The cap is the number of remaining slots, and the result
-        // comes back with request code 188.
+        // comes back with request code PictureConfig.CHOOSE_REQUEST.
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
                 .theme(R.style.picture_default_style)
@@ -819,7 +821,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -854,7 +856,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
     }
 
@@ -865,7 +867,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
 
         // -1 is Activity.RESULT_OK; a cancelled pick is ignored.
-        if (requestCode == 188 && resultCode == -1) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             // 图片选择结果回调
             ArrayList<String> list = new ArrayList<>();
             selectList = PictureSelector.obtainMultipleResult(data);

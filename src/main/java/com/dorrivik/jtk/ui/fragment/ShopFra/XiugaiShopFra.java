@@ -84,7 +84,7 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
      * How many more images the picker may return. It is recomputed as IMAGE_SIZE minus the real
      * images, so the plus tile is not counted.
      */
-    private int select_number = 6; //最大可选择图片数量
+    private int select_number = IMAGE_SIZE; //最大可选择图片数量
     public static final int IMAGE_SIZE = 6; // 可以选择的图片的数量
     @BindView(R.id.riLogo)
     RoundedImageView riLogo;

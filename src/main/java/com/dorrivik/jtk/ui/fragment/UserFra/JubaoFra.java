@@ -96,7 +96,7 @@ public class JubaoFra extends TitleFragment implements View.OnClickListener, Nav
      * How many more images the picker may return. It is passed to maxSelectNum and recomputed
      * whenever the image list changes.
      */
-    private int select_number = 6;
+    private int select_number = IMAGE_SIZE;
     private String images;
 
 

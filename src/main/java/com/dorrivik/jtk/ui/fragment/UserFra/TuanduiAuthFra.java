@@ -29,6 +29,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.hys.utils.AppUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.dorrivik.jtk.R;
@@ -970,8 +971,8 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
             @Override
             public void onSuccess(Response response, UploadImageBean uploadImageBean) {
 
-                // Both pickers use request code 188, so imageType, set by whichever view opened
-                // the picker, decides which field receives the upload. Single-image types read
+                // Both pickers use the same request code, so imageType, set by whichever view
+                // opened the picker, decides which field receives the upload. Single-image types read
                 // only dataList.get(0).
                 switch (imageType) {
                     case "0"://营业执照
@@ -1025,8 +1026,8 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 188 is the request code given to forResult in both picker methods.
-        if (requestCode == 188 && resultCode == Activity.RESULT_OK) {
+        // The request code is the one given to forResult in both picker methods.
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             List<String> attachmentsList = new ArrayList<>();
             selectList = PictureSelector.obtainMultipleResult(data);
             for (int i = 0; i < selectList.size(); i++) {
@@ -1112,7 +1113,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -1153,7 +1154,7 @@ public class TuanduiAuthFra extends TitleFragment implements View.OnClickListene
                 .freeStyleCropEnabled(true)
                 .showCropFrame(true)
                 .synOrAsy(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
