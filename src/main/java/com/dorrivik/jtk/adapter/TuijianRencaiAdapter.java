@@ -191,15 +191,15 @@ public class TuijianRencaiAdapter extends RecyclerView.Adapter<TuijianRencaiAdap
 
         public MyHolder(View itemView) {
             super(itemView);
-            tag = (TagFlowLayout) itemView.findViewById(R.id.tag);
-            imState = (ImageView) itemView.findViewById(R.id.imState);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvSite = (TextView) itemView.findViewById(R.id.tvSite);
-            jianzhiTV = (TextView) itemView.findViewById(R.id.jianzhiTV);
-            quanzhiTV = (TextView) itemView.findViewById(R.id.quanzhiTV);
-            zaixiaoTV = (TextView) itemView.findViewById(R.id.zaixiaoTV);
+            tag = itemView.findViewById(R.id.tag);
+            imState = itemView.findViewById(R.id.imState);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvPrice = itemView.findViewById(R.id.tvPrice);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvSite = itemView.findViewById(R.id.tvSite);
+            jianzhiTV = itemView.findViewById(R.id.jianzhiTV);
+            quanzhiTV = itemView.findViewById(R.id.quanzhiTV);
+            zaixiaoTV = itemView.findViewById(R.id.zaixiaoTV);
         }
     }
 

@@ -238,17 +238,17 @@ public class TuijianZhiweiAdapter extends RecyclerView.Adapter<TuijianZhiweiAdap
 
         public MyHolder(View itemView) {
             super(itemView);
-            tag = (TagFlowLayout) itemView.findViewById(R.id.tag);
-            imState = (ImageView) itemView.findViewById(R.id.imState);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            tvPrice = (TextView) itemView.findViewById(R.id.tvPrice);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvSite = (TextView) itemView.findViewById(R.id.tvSite);
-            jianzhiTV = (TextView) itemView.findViewById(R.id.jianzhiTV);
-            quanzhiTV = (TextView) itemView.findViewById(R.id.quanzhiTV);
-            zhiboTV = (TextView) itemView.findViewById(R.id.zhiboTV);
-            qunliaoTV = (TextView) itemView.findViewById(R.id.qunliaoTV);
-            tiemTV = (TextView) itemView.findViewById(R.id.tiemTV);
+            tag = itemView.findViewById(R.id.tag);
+            imState = itemView.findViewById(R.id.imState);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            tvPrice = itemView.findViewById(R.id.tvPrice);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvSite = itemView.findViewById(R.id.tvSite);
+            jianzhiTV = itemView.findViewById(R.id.jianzhiTV);
+            quanzhiTV = itemView.findViewById(R.id.quanzhiTV);
+            zhiboTV = itemView.findViewById(R.id.zhiboTV);
+            qunliaoTV = itemView.findViewById(R.id.qunliaoTV);
+            tiemTV = itemView.findViewById(R.id.tiemTV);
         }
     }
 

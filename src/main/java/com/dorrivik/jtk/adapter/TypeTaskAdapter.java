@@ -70,8 +70,8 @@ public class TypeTaskAdapter extends RecyclerView.Adapter<TypeTaskAdapter.MyHold
         LinearLayout llAll;
         public MyHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
-            llAll = (LinearLayout) itemView.findViewById(R.id.llAll);
+            tvTitle = itemView.findViewById(R.id.tvTitle);
+            llAll = itemView.findViewById(R.id.llAll);
         }
     }
 

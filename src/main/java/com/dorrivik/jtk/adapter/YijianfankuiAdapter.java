@@ -71,11 +71,11 @@ public class YijianfankuiAdapter extends RecyclerView.Adapter<YijianfankuiAdapte
 
         public MyHolder(View itemView) {
             super(itemView);
-            imHuifu = (ImageView) itemView.findViewById(R.id.imHuifu);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            tvZixun = (TextView) itemView.findViewById(R.id.tvZixun);
-            tvHuifu = (TextView) itemView.findViewById(R.id.tvHuifu);
+            imHuifu = itemView.findViewById(R.id.imHuifu);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            tvZixun = itemView.findViewById(R.id.tvZixun);
+            tvHuifu = itemView.findViewById(R.id.tvHuifu);
         }
     }
 

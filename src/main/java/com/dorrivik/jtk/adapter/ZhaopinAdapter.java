@@ -145,7 +145,7 @@ public class ZhaopinAdapter extends RecyclerView.Adapter<ZhaopinAdapter.MyHolder
 
         public MyHolder(View itemView) {
             super(itemView);
-            tag = (TagFlowLayout) itemView.findViewById(R.id.tag);
+            tag = itemView.findViewById(R.id.tag);
             imState = itemView.findViewById(R.id.imState);
             tvTitle = itemView.findViewById(R.id.tvTitle);
             tvPrice = itemView.findViewById(R.id.tvPrice);

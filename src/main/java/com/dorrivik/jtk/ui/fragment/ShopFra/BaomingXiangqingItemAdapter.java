@@ -110,12 +110,12 @@ public class BaomingXiangqingItemAdapter extends RecyclerView.Adapter<BaomingXia
 
         public MyHolder(View itemView) {
             super(itemView);
-            riLogo = (RoundedImageView) itemView.findViewById(R.id.riLogo);
-            tvName = (TextView) itemView.findViewById(R.id.tvName);
-            tvTime = (TextView) itemView.findViewById(R.id.tvTime);
-            tvContent = (TextView) itemView.findViewById(R.id.tvContent);
-            tvDetail = (TextView) itemView.findViewById(R.id.tvDetail);
-            tvGangwei = (TextView) itemView.findViewById(R.id.tvGangwei);
+            riLogo = itemView.findViewById(R.id.riLogo);
+            tvName = itemView.findViewById(R.id.tvName);
+            tvTime = itemView.findViewById(R.id.tvTime);
+            tvContent = itemView.findViewById(R.id.tvContent);
+            tvDetail = itemView.findViewById(R.id.tvDetail);
+            tvGangwei = itemView.findViewById(R.id.tvGangwei);
 
         }
     }

@@ -471,10 +471,10 @@ public class FrimJinxingzhongFra extends TitleFragment implements View.OnClickLi
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
 
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        final EditText etJine = (EditText) view.findViewById(R.id.etJine);
-        TextView tvQuding = (TextView) view.findViewById(R.id.tvQuding);
-        ImageView imGuanbi = (ImageView) view.findViewById(R.id.imGuanbi);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        final EditText etJine = view.findViewById(R.id.etJine);
+        TextView tvQuding = view.findViewById(R.id.tvQuding);
+        ImageView imGuanbi = view.findViewById(R.id.imGuanbi);
         imGuanbi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -530,11 +530,11 @@ public class FrimJinxingzhongFra extends TitleFragment implements View.OnClickLi
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
 
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        final EditText etHeTong = (EditText) view.findViewById(R.id.etHeTong);
-        final EditText etBenci = (EditText) view.findViewById(R.id.etBenci);
-        TextView tvQuding = (TextView) view.findViewById(R.id.tvQuding);
-        ImageView imGuanbi = (ImageView) view.findViewById(R.id.imGuanbi);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        final EditText etHeTong = view.findViewById(R.id.etHeTong);
+        final EditText etBenci = view.findViewById(R.id.etBenci);
+        TextView tvQuding = view.findViewById(R.id.tvQuding);
+        ImageView imGuanbi = view.findViewById(R.id.imGuanbi);
         // The contract field is prefilled with the amount shown on screen, so it is empty if
         // details have not loaded yet.
         etHeTong.setText(tvHeyong.getText().toString());

@@ -471,13 +471,13 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
         popupWindow.setOutsideTouchable(true);
 
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
+        ll_sell = view.findViewById(R.id.ll_sell);
 
 
         //职位二级
-        final RecyclerView ryTwo = (RecyclerView) view.findViewById(R.id.ryTwo);
+        final RecyclerView ryTwo = view.findViewById(R.id.ryTwo);
         //职位一级
-        RecyclerView ryOne = (RecyclerView) view.findViewById(R.id.ryOne);
+        RecyclerView ryOne = view.findViewById(R.id.ryOne);
 
         // Clear every check flag, then restore the one at selectPostOne, so the chosen first-level
         // row stays marked across reopenings. If the category request has not returned yet, the
@@ -562,10 +562,10 @@ public class FujinzhiweiFra extends TitleFragment implements View.OnClickListene
         popupWindow.setOutsideTouchable(true);
 
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
+        ll_sell = view.findViewById(R.id.ll_sell);
 
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         // Index 0 is always the "全部区域" entry. The districts of the city whose name equals site
         // follow it. selectSite indexes this list, so the same position is marked again on the
         // next open.

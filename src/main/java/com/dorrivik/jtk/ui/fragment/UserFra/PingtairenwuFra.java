@@ -425,10 +425,10 @@ public class PingtairenwuFra extends TitleFragment implements View.OnClickListen
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tvQuding = (TextView) view.findViewById(R.id.tvQuding);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        TextView tvQuxiao = view.findViewById(R.id.tvQuxiao);
+        TextView tvQuding = view.findViewById(R.id.tvQuding);
 
         // Clears stale check flags, then re-marks the remembered index. selectType defaults to 0,
         // so the first type is highlighted even though no filter is applied yet.

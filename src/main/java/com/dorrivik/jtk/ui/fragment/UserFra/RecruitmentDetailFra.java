@@ -328,11 +328,11 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(popView);
-        ll_sell = (LinearLayout) popView.findViewById(R.id.ll_sell);
-        RecyclerView recyclerView = (RecyclerView) popView.findViewById(R.id.recyclerView);
-        ImageView imGuanbi = (ImageView) popView.findViewById(R.id.imGuanbi);
-        TextView tvQuding = (TextView) popView.findViewById(R.id.tvQuding);
-        EditText etBiezhu = (EditText) popView.findViewById(R.id.etBiezhu);
+        ll_sell = popView.findViewById(R.id.ll_sell);
+        RecyclerView recyclerView = popView.findViewById(R.id.recyclerView);
+        ImageView imGuanbi = popView.findViewById(R.id.imGuanbi);
+        TextView tvQuding = popView.findViewById(R.id.tvQuding);
+        EditText etBiezhu = popView.findViewById(R.id.etBiezhu);
 
         imGuanbi.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -378,10 +378,10 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(popView);
-        ll_sell = (LinearLayout) popView.findViewById(R.id.ll_sell);
-        TextView tvQuxiao = (TextView) popView.findViewById(R.id.tvQuxiao);
-        TextView tvQuding = (TextView) popView.findViewById(R.id.tvQuding);
-        TextView tvContent = (TextView) popView.findViewById(R.id.tvContent);
+        ll_sell = popView.findViewById(R.id.ll_sell);
+        TextView tvQuxiao = popView.findViewById(R.id.tvQuxiao);
+        TextView tvQuding = popView.findViewById(R.id.tvQuding);
+        TextView tvContent = popView.findViewById(R.id.tvContent);
         tvContent.setText("请您先添加个人简历再进行报名");
         tvQuxiao.setText("暂不完善");
         tvQuding.setText("现在创建");
@@ -687,9 +687,9 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
         daoAddress = jutiStrAdd;
         if (popupWindow3 == null) {
             popupView3 = View.inflate(getActivity(), R.layout.pop_layout_dao_layout1, null);
-            final TextView tv1 = (TextView) popupView3.findViewById(R.id.tv1);
-            final TextView tv2 = (TextView) popupView3.findViewById(R.id.tv2);
-            final TextView tv3 = (TextView) popupView3.findViewById(R.id.tv3);
+            final TextView tv1 = popupView3.findViewById(R.id.tv1);
+            final TextView tv2 = popupView3.findViewById(R.id.tv2);
+            final TextView tv3 = popupView3.findViewById(R.id.tv3);
             popupWindow3 = new PopupWindow(popupView3, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // 关闭时恢复窗口亮度
             popupWindow3.setOnDismissListener(new PopupWindow.OnDismissListener() {

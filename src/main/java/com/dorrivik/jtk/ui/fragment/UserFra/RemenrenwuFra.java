@@ -428,10 +428,10 @@ public class RemenrenwuFra extends TitleFragment implements View.OnClickListener
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
 
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tvQuding = (TextView) view.findViewById(R.id.tvQuding);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        TextView tvQuxiao = view.findViewById(R.id.tvQuxiao);
+        TextView tvQuding = view.findViewById(R.id.tvQuding);
         for (int i = 0; i < dataListBeansOne.size(); i++) {
             dataListBeansOne.get(i).check = false;
         }

@@ -345,11 +345,11 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(contentView);
-        ll_sell = (LinearLayout) contentView.findViewById(R.id.ll_sell);
+        ll_sell = contentView.findViewById(R.id.ll_sell);
 
-        TextView tv_agree = (TextView) contentView.findViewById(R.id.tv_agree);
+        TextView tv_agree = contentView.findViewById(R.id.tv_agree);
 
-        TextView tv_disAgree = (TextView) contentView.findViewById(R.id.tv_disAgree);
+        TextView tv_disAgree = contentView.findViewById(R.id.tv_disAgree);
 
         RoundedImageView roundedImageView = contentView.findViewById(R.id.image);
 
@@ -514,13 +514,13 @@ public class SetFra extends TitleFragment implements View.OnClickListener {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(contentView);
-        ll_sell = (LinearLayout) contentView.findViewById(R.id.ll_sell);
+        ll_sell = contentView.findViewById(R.id.ll_sell);
 
-        TextView quxiao = (TextView) contentView.findViewById(R.id.tvQuxiao);
+        TextView quxiao = contentView.findViewById(R.id.tvQuxiao);
 
-        TextView quding = (TextView) contentView.findViewById(R.id.tvQuding);
-        TextView tvContent = (TextView) contentView.findViewById(R.id.tvContent);
-        TextView tvTitle = (TextView) contentView.findViewById(R.id.tvTitle);
+        TextView quding = contentView.findViewById(R.id.tvQuding);
+        TextView tvContent = contentView.findViewById(R.id.tvContent);
+        TextView tvTitle = contentView.findViewById(R.id.tvTitle);
 
         tvTitle.setText("企业认证");
         if (type.equals("0")) {

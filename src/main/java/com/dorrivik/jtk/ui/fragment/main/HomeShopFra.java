@@ -160,7 +160,7 @@ public class HomeShopFra extends CachableFrg implements View.OnClickListener {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view); //设置主布局
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
+        ll_sell = view.findViewById(R.id.ll_sell);
         TextView tv_cancel = view.findViewById(R.id.tvQuxiao);
         TextView tv_confirm = view.findViewById(R.id.tvQuding);
         TextView tvContent = view.findViewById(R.id.tvContent);

@@ -606,7 +606,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
         //设置内容布局
         popupWindow.setContentView(root);
 
-        ll_sell = (LinearLayout) root.findViewById(R.id.ll_sell);
+        ll_sell = root.findViewById(R.id.ll_sell);
         //设置各个控件的点击响应
         RecyclerView recyclerView = root.findViewById(R.id.recyclerView);
         List<DataListBean> dataListBeans = new ArrayList<>();
@@ -792,7 +792,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
         //设置内容布局
         popupWindow.setContentView(root);
 
-        ll_sell = (LinearLayout) root.findViewById(R.id.ll_sell);
+        ll_sell = root.findViewById(R.id.ll_sell);
         //设置各个控件的点击响应
         RecyclerView ryTwo = root.findViewById(R.id.ryTwo);
         RecyclerView ryOne = root.findViewById(R.id.ryOne);
@@ -949,7 +949,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
         //设置内容布局
         popupWindow.setContentView(root);
 
-        ll_sell = (LinearLayout) root.findViewById(R.id.ll_sell);
+        ll_sell = root.findViewById(R.id.ll_sell);
         //设置各个控件的点击响应
 
         TextView tvQuxiao = root.findViewById(R.id.tvQuxiao);

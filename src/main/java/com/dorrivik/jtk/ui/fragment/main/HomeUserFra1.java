@@ -557,7 +557,7 @@ public class HomeUserFra1 extends CachableFrg implements View.OnClickListener {
                 }).bindView(new BindViewCallBack<View, String>() {
                     @Override
                     public void bindView(View itemView, String bean, int position) {
-                        RoundedImageView iv_pic = (RoundedImageView) itemView.findViewById(R.id.iv_pic);
+                        RoundedImageView iv_pic = itemView.findViewById(R.id.iv_pic);
                         PicassoUtil.setImag(getContext(), bean, iv_pic);
                     }
                 }).setOnClickBannerListener(new OnClickBannerListener<View, String>() {

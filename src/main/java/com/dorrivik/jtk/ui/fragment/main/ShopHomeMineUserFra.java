@@ -424,13 +424,13 @@ public class ShopHomeMineUserFra extends CachableFrg implements View.OnClickList
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
+        ll_sell = view.findViewById(R.id.ll_sell);
         final PopupWindow popup = popupWindow;
         final LinearLayout sell = ll_sell;
-        TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tvQuding = (TextView) view.findViewById(R.id.tvQuding);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        TextView tvQuxiao = view.findViewById(R.id.tvQuxiao);
+        TextView tvQuding = view.findViewById(R.id.tvQuding);
+        TextView tvContent = view.findViewById(R.id.tvContent);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText("企业认证");
         if (type.equals("0")) {
             tvContent.setText("企业审核中");

@@ -215,11 +215,11 @@ public class ShopMoonlightFra extends CachableFrg implements View.OnClickListene
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        TextView tv_quxiao = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tv_quding = (TextView) view.findViewById(R.id.tvQuding);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        TextView tv_quxiao = view.findViewById(R.id.tvQuxiao);
+        TextView tv_quding = view.findViewById(R.id.tvQuding);
+        TextView tvContent = view.findViewById(R.id.tvContent);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
         tvTitle.setText("企业认证");
         // The type values match authStatus: "0" under review, "2" rejected, "3" not certified. Any
         // other value changes only the title.
@@ -292,9 +292,9 @@ public class ShopMoonlightFra extends CachableFrg implements View.OnClickListene
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        LinearLayout llJianzhi = (LinearLayout) view.findViewById(R.id.llJianzhi);
-        LinearLayout llQuanzhi = (LinearLayout) view.findViewById(R.id.llQuanzhi);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        LinearLayout llJianzhi = view.findViewById(R.id.llJianzhi);
+        LinearLayout llQuanzhi = view.findViewById(R.id.llQuanzhi);
 
         // Opening either flow leaves this popup showing; only a tap on ll_sell dismisses it.
         llJianzhi.setOnClickListener(new View.OnClickListener() {

@@ -260,11 +260,11 @@ public class ShopPositionFra extends CachableFrg implements View.OnClickListener
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
 
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        TextView tvQuxiao = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tvQuding = (TextView) view.findViewById(R.id.tvQuding);
-        TextView tvContent = (TextView) view.findViewById(R.id.tvContent);
-        TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        TextView tvQuxiao = view.findViewById(R.id.tvQuxiao);
+        TextView tvQuding = view.findViewById(R.id.tvQuding);
+        TextView tvContent = view.findViewById(R.id.tvContent);
+        TextView tvTitle = view.findViewById(R.id.tvTitle);
 
         tvTitle.setText("企业认证");
 
@@ -329,7 +329,7 @@ public class ShopPositionFra extends CachableFrg implements View.OnClickListener
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
+        ll_sell = view.findViewById(R.id.ll_sell);
 
         LinearLayout llJianzhi = view.findViewById(R.id.llJianzhi);
         LinearLayout llQuanzhi = view.findViewById(R.id.llQuanzhi);

@@ -477,10 +477,10 @@ public class TaskUserFra extends CachableFrg implements View.OnClickListener {
         popupWindow.setFocusable(true);
         popupWindow.setOutsideTouchable(true);
         popupWindow.setContentView(view);
-        ll_sell = (LinearLayout) view.findViewById(R.id.ll_sell);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        TextView tvCancel = (TextView) view.findViewById(R.id.tvQuxiao);
-        TextView tvConfirm = (TextView) view.findViewById(R.id.tvQuding);
+        ll_sell = view.findViewById(R.id.ll_sell);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        TextView tvCancel = view.findViewById(R.id.tvQuxiao);
+        TextView tvConfirm = view.findViewById(R.id.tvQuding);
 
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         TypeTaskAdapter typeTaskAdapter = new TypeTaskAdapter(getContext(), dataListBeansOne);
