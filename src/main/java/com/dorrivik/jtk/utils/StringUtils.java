@@ -41,7 +41,7 @@ public class StringUtils {
     /**
      * The date one month after the given one, as "yyyyMMdd" (characters 0-3 year, 4-5 month).
      */
-    public static String getMonthAgo(Date date) {
+    public static String getMonthLater(Date date) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.MONTH, 1);

@@ -84,7 +84,7 @@ public class Guide2Activity extends TitleFragment implements View.OnClickListene
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Choosing a left item replaces the right list with that item's children and
                 // records its id. The full refresh lets convert move the highlight to the new row.
-                List<CategoryBean.Category> data = (List<CategoryBean.Category>) mAdapter.getData();
+                List<CategoryBean.Category> data = mAdapter.getData();
                 categories = data.get(position).getCategoryList();
                 category1 = data.get(position).getId();
                 category2 = null;
@@ -97,7 +97,7 @@ public class Guide2Activity extends TitleFragment implements View.OnClickListene
         mAdapter1.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                List<CategoryBean.Category> data = (List<CategoryBean.Category>) mAdapter1.getData();
+                List<CategoryBean.Category> data = mAdapter1.getData();
                 // Records the chosen second-level id; the full refresh moves the highlight.
                 category2 = data.get(position).getId();
                 mAdapter1.notifyDataSetChanged();
@@ -183,7 +183,7 @@ public class Guide2Activity extends TitleFragment implements View.OnClickListene
 
         @Override
         protected void convert(BaseViewHolder holder, CategoryBean.Category category) {
-            TextView view = (TextView) holder.findView(R.id.titleView);
+            TextView view = holder.findView(R.id.titleView);
             view.setText(category.getName());
             // A row is highlighted when its id equals category1. While category1 is null, equals
             // is false and every row gets the unselected colour.
@@ -200,7 +200,7 @@ public class Guide2Activity extends TitleFragment implements View.OnClickListene
 
         @Override
         protected void convert(BaseViewHolder holder, CategoryBean.Category category) {
-            TextView view = (TextView) holder.findView(R.id.titleView);
+            TextView view = holder.findView(R.id.titleView);
             view.setText(category.getName());
             // Text colour and background both follow the same comparison against category2.
             view.setTextColor(category.getId().equals(category2) ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.color_454545));

@@ -95,7 +95,7 @@ public class ChakanjianliFra extends TitleFragment implements View.OnClickListen
         // This sets the mode on the host activity's window, so it stays in effect for the whole
         // activity after this fragment is gone.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        rootView = (View) inflater.inflate(
+        rootView = inflater.inflate(
                 R.layout.fra_chakanjianli, container, false);
         // Binding has to come before initView(), because initView() uses the bound views at once.
         // The unbinder is released in onDestroyView().

@@ -201,7 +201,7 @@ public class PushJianzhThreeFra extends TitleFragment implements View.OnClickLis
                 dialog.setCanceledOnTouchOutside(true);
                 DefaultTopBar topBar = (DefaultTopBar) tsPicker.getTopBar();//弹窗顶部
                 TextView textView = topBar.getTitleView();
-                textView.setText(("选择工作时段").toString());
+                textView.setText("选择工作时段");
                 dialog.show();
 
 

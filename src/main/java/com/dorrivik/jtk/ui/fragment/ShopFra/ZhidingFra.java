@@ -267,10 +267,10 @@ public class ZhidingFra extends TitleFragment implements View.OnClickListener {
         CalendarView calendarView = startView.findViewById(R.id.calendarView);
 
 
-        // The range runs from day 1 of the current month to day 31 of the month from getMonthAgo.
+        // The range runs from day 1 of the current month to day 31 of the month from getMonthLater.
         // That value's string is read as characters 0–3 for the year and 4–5 for the month.
         calendarView.setRange(calendarView.getCurYear(), calendarView.getCurMonth(), 1,
-                Integer.parseInt(StringUtils.getMonthAgo(new Date()).toString().substring(0, 4)), Integer.parseInt(StringUtils.getMonthAgo(new Date()).toString().substring(4, 6)), 31);
+                Integer.parseInt(StringUtils.getMonthLater(new Date()).substring(0, 4)), Integer.parseInt(StringUtils.getMonthLater(new Date()).substring(4, 6)), 31);
         calendarView.scrollToCalendar(calendarView.getCurYear(), calendarView.getCurMonth(), calendarView.getCurDay());
 
         // 已置顶的日期标记为 3，其余可选日期标记为 2

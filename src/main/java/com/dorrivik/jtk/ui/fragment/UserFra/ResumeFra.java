@@ -40,7 +40,6 @@ import com.dorrivik.jtk.utils.StringUtil;
 import com.dorrivik.jtk.utils.ToastUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -160,9 +159,8 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
                 // and not by item.
                 gongzuoposition = position;
                 Bundle bundle = new Bundle();
-                // Bundle.putSerializable needs a Serializable, so the list element is cast. The
-                // editor receives the current values to prefill.
-                bundle.putSerializable("bean", (Serializable) listBeans.get(position));
+                // The editor receives the current values to prefill.
+                bundle.putSerializable("bean", listBeans.get(position));
                 ActivitySwitcher.startFrgForResult(getActivity(), AddGongzuoFra.class, bundle, 333);
             }
         });
@@ -174,7 +172,7 @@ public class ResumeFra extends TitleFragment implements View.OnClickListener {
             public void OnItemClickListener(int position) {
                 jiaoyuposition = position;
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("bean", (Serializable) JiaoyulistBeans.get(position));
+                bundle.putSerializable("bean", JiaoyulistBeans.get(position));
                 ActivitySwitcher.startFrgForResult(getActivity(), AddJiaoyuFra.class, bundle, 222);
             }
         });

@@ -76,7 +76,7 @@ public class Pianhao1Fra extends TitleFragment implements View.OnClickListener {
         mAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                List<CategoryBean.Category> data = (List<CategoryBean.Category>) mAdapter.getData();
+                List<CategoryBean.Category> data = mAdapter.getData();
                 categories = data.get(position).getCategoryList();
                 category1 = data.get(position).getId();
                 category2 = null;
@@ -89,7 +89,7 @@ public class Pianhao1Fra extends TitleFragment implements View.OnClickListener {
         mAdapter1.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-                List<CategoryBean.Category> data = (List<CategoryBean.Category>) mAdapter1.getData();
+                List<CategoryBean.Category> data = mAdapter1.getData();
                 category2 = data.get(position).getId();
                 mAdapter1.notifyDataSetChanged();
             }
@@ -157,7 +157,7 @@ public class Pianhao1Fra extends TitleFragment implements View.OnClickListener {
 
         @Override
         protected void convert(BaseViewHolder holder, CategoryBean.Category category) {
-            TextView view = (TextView) holder.findView(R.id.titleView);
+            TextView view = holder.findView(R.id.titleView);
             view.setText(category.getName());
             view.setBackgroundColor(category.getId().equals(category1) ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.color_F2F2F2));
         }
@@ -170,7 +170,7 @@ public class Pianhao1Fra extends TitleFragment implements View.OnClickListener {
 
         @Override
         protected void convert(BaseViewHolder holder, CategoryBean.Category category) {
-            TextView view = (TextView) holder.findView(R.id.titleView);
+            TextView view = holder.findView(R.id.titleView);
             view.setText(category.getName());
             view.setTextColor(category.getId().equals(category2) ? ContextCompat.getColor(getContext(), R.color.white) : ContextCompat.getColor(getContext(), R.color.color_454545));
             view.setBackgroundResource(category.getId().equals(category2) ? R.drawable.yindaoquanrightitemacitvity : R.drawable.yindaoquanrightitem);
