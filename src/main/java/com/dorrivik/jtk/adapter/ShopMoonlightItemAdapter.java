@@ -47,8 +47,7 @@ public class ShopMoonlightItemAdapter extends RecyclerView.Adapter<ShopMoonlight
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shopmoonlightitem, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

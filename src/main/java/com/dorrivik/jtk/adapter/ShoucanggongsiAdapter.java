@@ -33,8 +33,7 @@ public class ShoucanggongsiAdapter extends RecyclerView.Adapter<ShoucanggongsiAd
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_shoucangongsi, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

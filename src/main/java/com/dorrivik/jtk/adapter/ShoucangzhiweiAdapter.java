@@ -39,8 +39,7 @@ public class ShoucangzhiweiAdapter extends RecyclerView.Adapter<ShoucangzhiweiAd
     @Override
     public MyHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.shoucangzhiwe, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class TimeListAdapter extends RecyclerView.Adapter<TimeListAdapter.MyHold
         holder.tvPingfen.setText(list.get(position).score + "分");
         // The bar gets only the whole part of the score. For example, "4.8" shows "4.8分" in text
         // but four stars.
-        holder.mr_score.setRating(new Double(Double.parseDouble(list.get(position).score)).intValue());
+        holder.mr_score.setRating((int) Double.parseDouble(list.get(position).score));
         // type "0" is labelled as a team and any other value as a company.
         if (list.get(position).type.equals("0")) {
             holder.tvState.setText("团队");

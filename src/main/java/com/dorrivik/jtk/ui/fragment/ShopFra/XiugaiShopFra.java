@@ -224,8 +224,7 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
         // becomes "".
         images="";
         for (int i = 0; i < mBannerSelectPath.size(); i++) {
-            String imamges =mBannerSelectPath.get(i);
-            images+=imamges+"|";
+            images += mBannerSelectPath.get(i) + "|";
         }
         // The add tile goes back at the end so the form stays usable if the update fails.
         mBannerSelectPath.add(plusPath);

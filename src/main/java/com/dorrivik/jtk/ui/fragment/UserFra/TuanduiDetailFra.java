@@ -118,7 +118,7 @@ public class TuanduiDetailFra extends TitleFragment {
                 tvJieshao.setText(resultBean.content);
                 // The bar shows the whole part of the score, the text the score itself.
                 tvPingfen.setText(resultBean.score + "分");
-                mrScore.setRating(new Double(Double.parseDouble(resultBean.score)).intValue());
+                mrScore.setRating((int) Double.parseDouble(resultBean.score));
 
                 BanString.clear();
                 BanString.addAll(resultBean.images);

@@ -253,8 +253,8 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
     }
 
     private void bannerList() {
-        HashMap<String, Object> prarms = new HashMap<>();
-        mOkHttpHelper.post_json(getContext(), Url.bannerList2, prarms, new BaseCallback<ResultBean>() {
+        HashMap<String, Object> params = new HashMap<>();
+        mOkHttpHelper.post_json(getContext(), Url.bannerList2, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
 
@@ -689,8 +689,8 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
     }
 
     private void getGuangGao() {
-        HashMap<String, Object> prarms = new HashMap<>();
-        mOkHttpHelper.post_json(getContext(), Url.indexAd, prarms, new BaseCallback<ResultBean>() {
+        HashMap<String, Object> params = new HashMap<>();
+        mOkHttpHelper.post_json(getContext(), Url.indexAd, params, new BaseCallback<ResultBean>() {
             @Override
             public void onBeforeRequest(Request request) {
 
