@@ -54,7 +54,7 @@ public class ShopJifenChongzhiFra extends TitleFragment implements View.OnClickL
     TextView tvLijichongzhi;
     @BindView(R.id.tvJiage)
     TextView tvJiage;
-    private TaocanAdapter taocanAdapterl;
+    private TaocanAdapter taocanAdapter;
 
     private List<DataListBean> listBeans = new ArrayList<>();
     private List<DataListBean> JifenlistBeans = new ArrayList<>();
@@ -85,9 +85,9 @@ public class ShopJifenChongzhiFra extends TitleFragment implements View.OnClickL
 
     public void initView() {
         ryTaocan.setLayoutManager(new LinearLayoutManager(getContext()));
-        taocanAdapterl = new TaocanAdapter(getContext(), listBeans);
-        ryTaocan.setAdapter(taocanAdapterl);
-        taocanAdapterl.setOnItemClickListener(new TaocanAdapter.OnItemClickListener() {
+        taocanAdapter = new TaocanAdapter(getContext(), listBeans);
+        ryTaocan.setAdapter(taocanAdapter);
+        taocanAdapter.setOnItemClickListener(new TaocanAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int pos) {
                 // jifenAdapter is assigned further down in initView. Clicks only arrive after
@@ -109,7 +109,7 @@ public class ShopJifenChongzhiFra extends TitleFragment implements View.OnClickL
                 listBeans.get(pos).check = true;
                 // The price is shown as given with the yuan suffix, so price "30" displays "30元".
                 tvJiage.setText(listBeans.get(pos).price + "元");
-                taocanAdapterl.notifyDataSetChanged();
+                taocanAdapter.notifyDataSetChanged();
             }
         });
 
@@ -127,7 +127,7 @@ public class ShopJifenChongzhiFra extends TitleFragment implements View.OnClickL
                 for (int i = 0; i < listBeans.size(); i++) {
                     listBeans.get(i).check = false;
                 }
-                taocanAdapterl.notifyDataSetChanged();
+                taocanAdapter.notifyDataSetChanged();
 
                 for (int i = 0; i < JifenlistBeans.size(); i++) {
                     JifenlistBeans.get(i).check = false;
@@ -193,7 +193,7 @@ public class ShopJifenChongzhiFra extends TitleFragment implements View.OnClickL
                 // same one. Failure and error callbacks do nothing, leaving the list as it was.
                 listBeans.clear();
                 listBeans.addAll(resultBean.dataList);
-                taocanAdapterl.notifyDataSetChanged();
+                taocanAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -179,7 +179,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
             case R.id.imDaohang:
                 // lat and lng are filled by positionDetail's success callback. Slashes are
                 // stripped from the shown address before it goes into the map URIs.
-                fabuMethod3(lat, lng, tvShopSite.getText().toString().replaceAll("/", ""));
+                showNavigationPopup(lat, lng, tvShopSite.getText().toString().replaceAll("/", ""));
                 // Dims the window after the popup is shown; every dismiss path restores it through
                 // lighton.
                 lightoff();
@@ -448,7 +448,7 @@ public class ShopQuanzhiDetailFra extends TitleFragment implements View.OnClickL
      * The popup and its listeners are built only on the first call. The listeners use the lat, lng
      * and address of the latest call.
      */
-    private void fabuMethod3(String lat, String lng, final String jutiStrAdd) {
+    private void showNavigationPopup(String lat, String lng, final String jutiStrAdd) {
         popLat = lat;
         popLng = lng;
         popAddress = jutiStrAdd;

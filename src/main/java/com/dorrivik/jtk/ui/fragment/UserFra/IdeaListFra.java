@@ -44,7 +44,7 @@ import okhttp3.Response;
 public class IdeaListFra extends TitleFragment implements View.OnClickListener{
     @BindView(R.id.xRecyclerView)
     RecyclerView recyclerView;
-    private YijianfankuiAdapter shopLiuyanAdapter;
+    private YijianfankuiAdapter yijianfankuiAdapter;
     private List<DataListBean> listBeans= new ArrayList<>();
     @BindView(R.id.fr)
     FrameLayout fr;
@@ -75,9 +75,9 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter holds this same listBeans instance, so the callbacks change that list in
         // place and notify rather than replacing it.
-        shopLiuyanAdapter = new YijianfankuiAdapter(getContext(),listBeans);
-        recyclerView.setAdapter(shopLiuyanAdapter);
-        shopLiuyanAdapter.setOnItemClickListener(new YijianfankuiAdapter.OnItemClickListener() {
+        yijianfankuiAdapter = new YijianfankuiAdapter(getContext(),listBeans);
+        recyclerView.setAdapter(yijianfankuiAdapter);
+        yijianfankuiAdapter.setOnItemClickListener(new YijianfankuiAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
 
@@ -175,7 +175,7 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
                 // a page 2 of 10 gives 20.
                 if (page == 1) {
                     listBeans.clear();
-                    shopLiuyanAdapter.notifyDataSetChanged();
+                    yijianfankuiAdapter.notifyDataSetChanged();
                 }
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
@@ -188,7 +188,7 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
                 }else {
                     llNoData.setVisibility(View.GONE);
                 }
-                shopLiuyanAdapter.notifyDataSetChanged();
+                yijianfankuiAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -235,7 +235,7 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
                 smart.finishRefresh();
                 if (page == 1) {
                     listBeans.clear();
-                    shopLiuyanAdapter.notifyDataSetChanged();
+                    yijianfankuiAdapter.notifyDataSetChanged();
                 }
                 if (resultBean.dataList != null) {
                     listBeans.addAll(resultBean.dataList);
@@ -246,7 +246,7 @@ public class IdeaListFra extends TitleFragment implements View.OnClickListener{
                 }else {
                     llNoData.setVisibility(View.GONE);
                 }
-                shopLiuyanAdapter.notifyDataSetChanged();
+                yijianfankuiAdapter.notifyDataSetChanged();
             }
 
             @Override

@@ -441,9 +441,9 @@ public class PingtairenwuFra extends TitleFragment implements View.OnClickListen
 
         // Types are laid out in a four-column grid.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(4, RecyclerView.VERTICAL));
-        TypeTaskAdapter taskBarlgaiAdapter = new TypeTaskAdapter(getContext(), dataListBeansOne);
-        recyclerView.setAdapter(taskBarlgaiAdapter);
-        taskBarlgaiAdapter.setOnItemClickListener(new TypeTaskAdapter.OnItemClickListener() {
+        TypeTaskAdapter typeTaskAdapter = new TypeTaskAdapter(getContext(), dataListBeansOne);
+        recyclerView.setAdapter(typeTaskAdapter);
+        typeTaskAdapter.setOnItemClickListener(new TypeTaskAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
                 // The selection is stored immediately, not only on confirm. Cancel clears
@@ -455,7 +455,7 @@ public class PingtairenwuFra extends TitleFragment implements View.OnClickListen
                 }
                 dataListBeansOne.get(position).check = true;
                 projectTypeIds = dataListBeansOne.get(position).id;
-                taskBarlgaiAdapter.notifyDataSetChanged();
+                typeTaskAdapter.notifyDataSetChanged();
             }
         });
         tvQuxiao.setOnClickListener(new View.OnClickListener() {

@@ -820,10 +820,10 @@ public class QuanBuZhiWeiFra extends TitleFragment implements View.OnClickListen
         // Entry 0 always exists, so selectSite 0 is always in range even when no city matches.
         dataListBeans.get(selectSite).check = true;
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-        SiteAdapter mhomeAdapter = new SiteAdapter(getContext(), dataListBeans);
-        recyclerView.setAdapter(mhomeAdapter);
+        SiteAdapter siteAdapter = new SiteAdapter(getContext(), dataListBeans);
+        recyclerView.setAdapter(siteAdapter);
 
-        mhomeAdapter.setOnItemClickListener(new SiteAdapter.OnItemClickListener() {
+        siteAdapter.setOnItemClickListener(new SiteAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
 

@@ -289,7 +289,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
                 // Slashes are stripped from the shop address before it is put into the map app
                 // URIs. The window is dimmed only after the sheet is requested, and it is restored
                 // when the sheet is dismissed.
-                fabuMethod3(lat, lng, tvShopSite.getText().toString().replaceAll("/", ""));
+                showNavigationPopup(lat, lng, tvShopSite.getText().toString().replaceAll("/", ""));
                 lightoff();
 
                 break;
@@ -681,7 +681,7 @@ public class RecruitmentDetailFra extends TitleFragment implements View.OnClickL
      * Builds the navigation sheet only on the first call and reuses it afterwards. The click
      * listeners below read the coordinates and address passed on the latest call.
      */
-    private void fabuMethod3(String getLat, String getLng, String jutiStrAdd) {
+    private void showNavigationPopup(String getLat, String getLng, String jutiStrAdd) {
         daoLat = getLat;
         daoLng = getLng;
         daoAddress = jutiStrAdd;

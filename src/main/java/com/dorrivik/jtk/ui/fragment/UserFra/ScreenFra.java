@@ -49,7 +49,7 @@ public class ScreenFra extends TitleFragment implements View.OnClickListener {
     TextView tvQueding;
     Unbinder unbinder;
     private ScreenAdapter xueliAdapter;
-    private ScreenAdapter xigbieAdapter;
+    private ScreenAdapter xingbieAdapter;
     private ScreenAdapter xinxiAdapter;
     private ScreenAdapter gongzuoAdapter;
     private ScreenAdapter jiesuanAdapter;
@@ -322,9 +322,9 @@ public class ScreenFra extends TitleFragment implements View.OnClickListener {
         }
 
         ryXingbie.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-        xigbieAdapter = new ScreenAdapter(getContext(), XingbieList);
-        ryXingbie.setAdapter(xigbieAdapter);
-        xigbieAdapter.setOnItemClickListener(new ScreenAdapter.OnItemClickListener() {
+        xingbieAdapter = new ScreenAdapter(getContext(), XingbieList);
+        ryXingbie.setAdapter(xingbieAdapter);
+        xingbieAdapter.setOnItemClickListener(new ScreenAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
                 // Single choice: the row is cleared first, so exactly one entry stays checked and
@@ -333,7 +333,7 @@ public class ScreenFra extends TitleFragment implements View.OnClickListener {
                     XingbieList.get(i).check = false;
                 }
                 XingbieList.get(position).check = true;
-                xigbieAdapter.notifyDataSetChanged();
+                xingbieAdapter.notifyDataSetChanged();
             }
         });
         //薪资
@@ -574,16 +574,16 @@ public class ScreenFra extends TitleFragment implements View.OnClickListener {
                 data13.title = "女";
                 XingbieList.add(data13);
                 ryXingbie.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-                xigbieAdapter = new ScreenAdapter(getContext(), XingbieList);
-                ryXingbie.setAdapter(xigbieAdapter);
-                xigbieAdapter.setOnItemClickListener(new ScreenAdapter.OnItemClickListener() {
+                xingbieAdapter = new ScreenAdapter(getContext(), XingbieList);
+                ryXingbie.setAdapter(xingbieAdapter);
+                xingbieAdapter.setOnItemClickListener(new ScreenAdapter.OnItemClickListener() {
                     @Override
                     public void OnItemClickListener(int position) {
                         for (int i = 0; i < XingbieList.size(); i++) {
                             XingbieList.get(i).check = false;
                         }
                         XingbieList.get(position).check = true;
-                        xigbieAdapter.notifyDataSetChanged();
+                        xingbieAdapter.notifyDataSetChanged();
                     }
                 });
                 XinziList.clear();

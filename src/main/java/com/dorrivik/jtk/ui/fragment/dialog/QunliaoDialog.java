@@ -81,23 +81,23 @@ public class QunliaoDialog extends DialogFragment implements View.OnClickListene
         ivBackIV.setOnClickListener(this);
 
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        zhiYeListAdapter = new QunliaoListAdapter();
-        zhiYeListAdapter.setOnItemClickListener(new OnItemClickListener() {
+        qunliaoListAdapter = new QunliaoListAdapter();
+        qunliaoListAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // Without a callback, a tap does nothing and the dialog stays open.
                 if (onItemClick != null) {
-                    QunLiaoBean.QunliaoBean item = zhiYeListAdapter.getData().get(position);
+                    QunLiaoBean.QunliaoBean item = qunliaoListAdapter.getData().get(position);
                     onItemClick.onItemClick(item);
                     // The dialog is dismissed only after the callback has received the item.
                     dismiss();
                 }
             }
         });
-        recycler.setAdapter(zhiYeListAdapter);
+        recycler.setAdapter(qunliaoListAdapter);
         // The list comes only from setResultBean, which must be called before showing. Nothing is
         // loaded here.
-        zhiYeListAdapter.setNewInstance(resultBean.dataList);
+        qunliaoListAdapter.setNewInstance(resultBean.dataList);
         return frView;
     }
 
@@ -120,7 +120,7 @@ public class QunliaoDialog extends DialogFragment implements View.OnClickListene
         return this;
     }
 
-    private QunliaoListAdapter zhiYeListAdapter;
+    private QunliaoListAdapter qunliaoListAdapter;
 
     public QunliaoDialog setClick(OnItemClick onItemClick) {
         this.onItemClick = onItemClick;

@@ -108,7 +108,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
     private List<String> BanString = new ArrayList<>();
     @BindView(R.id.ryZhiwei)
     RecyclerView ryZhiwei;
-    private TuijianRencaiAdapter tuijianZhiweiAdapter;
+    private TuijianRencaiAdapter tuijianRencaiAdapter;
     private List<RenCaiBean.RenCaiListBean> listBeans = new ArrayList<>();
     @BindView(R.id.shaixuanTV)
     TextView shaixuanTV;
@@ -195,9 +195,9 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
         // scrolling by itself.
         ryZhiwei.setNestedScrollingEnabled(false);
         ryZhiwei.setLayoutManager(new LinearLayoutManager(getContext()));
-        tuijianZhiweiAdapter = new TuijianRencaiAdapter(getContext(), listBeans);
-        ryZhiwei.setAdapter(tuijianZhiweiAdapter);
-        tuijianZhiweiAdapter.setOnItemClickListener(new TuijianRencaiAdapter.OnItemClickListener() {
+        tuijianRencaiAdapter = new TuijianRencaiAdapter(getContext(), listBeans);
+        ryZhiwei.setAdapter(tuijianRencaiAdapter);
+        tuijianRencaiAdapter.setOnItemClickListener(new TuijianRencaiAdapter.OnItemClickListener() {
             @Override
             public void OnCilckItemView(int position, DataListBean dataBeans) {
 
@@ -526,7 +526,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
                     listBeans.clear();
                 }
                 listBeans.addAll(renCaiBean.dataList);
-                tuijianZhiweiAdapter.notifyDataSetChanged();
+                tuijianRencaiAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -646,9 +646,9 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
 
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3,
                 StaggeredGridLayoutManager.VERTICAL));
-        SiteAdapter firstHandDaAdapter = new SiteAdapter(getContext(), dataListBeans);
-        recyclerView.setAdapter(firstHandDaAdapter);
-        firstHandDaAdapter.setOnItemClickListener(new SiteAdapter.OnItemClickListener() {
+        SiteAdapter siteAdapter = new SiteAdapter(getContext(), dataListBeans);
+        recyclerView.setAdapter(siteAdapter);
+        siteAdapter.setOnItemClickListener(new SiteAdapter.OnItemClickListener() {
             @Override
             public void OnItemClickListener(int position) {
                 selectSite = position;
