@@ -242,8 +242,12 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
         mOkHttpHelper.post_file(mContext, Url.ossUploads, paramsMap, new SpotsCallBack<UploadImageBean>(mContext) {
             @Override
             public void onSuccess(Response response, UploadImageBean uploadImgResp) {
-                // Server paths are appended in the order they are returned. The placeholder is
-                // then added back at the end and the remaining slots are recomputed.
+                // The trailing placeholder is removed, server paths are appended in the order
+                // they are returned, then the placeholder is added back at the end and the
+                // remaining slots are recomputed. A failed upload leaves the grid as it was.
+                if (mBannerSelectPath.size() != 0) {
+                    mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
+                }
                 for (int i = 0; i < uploadImgResp.dataList.size(); i++) {
                     mBannerSelectPath.add(uploadImgResp.dataList.get(i));
                 }
@@ -254,16 +258,8 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
-                super.onFailure(request, e);
-                mBannerSelectPath.add(plusPath);
-                postArticleImgAdapter.notifyDataSetChanged();
-            }
-
-            @Override
             public void onError(Response response, int code, Exception e) {
-                mBannerSelectPath.add(plusPath);
-                postArticleImgAdapter.notifyDataSetChanged();
+
             }
         });
     }
@@ -292,11 +288,6 @@ public class Fabiaopingjia extends TitleFragment implements View.OnClickListener
                 // 判断存不存在
                 File file = new File(compileSelectPath.get(0));
                 if (file.exists()) {
-                    if (mBannerSelectPath.size() != 0) {
-                        // Removes the trailing placeholder so uploaded paths are added before it.
-                        // onSuccess appends it again.
-                        mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
-                    }
                     uploadImage(compileSelectPath);
                 }
             }

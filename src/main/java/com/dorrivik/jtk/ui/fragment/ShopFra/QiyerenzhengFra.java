@@ -866,7 +866,7 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK; a cancelled pick is ignored.
+        // A cancelled pick is ignored.
         if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == Activity.RESULT_OK) {
             // 图片选择结果回调
             ArrayList<String> list = new ArrayList<>();
@@ -895,15 +895,6 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
             File file = new File(list.get(0));
             if (!file.exists()) {
                 return;
-            }
-
-
-            // Drop the trailing plus entry before upload. The success handler appends the new URLs
-            // and then the plus entry, keeping it last.
-            if (imageType.equals("4")) {
-                if (mBannerSelectPath.size() != 0) {
-                    mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
-                }
             }
 
             uploadImage(list);
@@ -938,15 +929,10 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
         List<File> files = new ArrayList<>();
         source.addAll(paths);
         try {
-            // Luban compresses synchronously. On IOException nothing is uploaded and the plus
-            // entry is restored for intro images.
+            // Luban compresses synchronously. On IOException nothing is uploaded.
             files.addAll(Luban.with(getContext()).load(source).get());
         } catch (IOException e) {
             e.printStackTrace();
-            if (imageType.equals("4")) {
-                mBannerSelectPath.add(plusPath);
-                postArticleImgAdapter.notifyDataSetChanged();
-            }
             return;
         }
         Map<String, List<File>> params = new HashMap<>();
@@ -986,8 +972,12 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
                                 .error(R.mipmap.imageerror).placeholder(R.mipmap.imageerror)).load(uploadImageBean.dataList.get(0)).into(riShopLogo);
                         break;
                     case "4":
-                        // Appended in server order after the existing images, then the plus entry
-                        // goes back at the end.
+                        // The trailing plus entry is dropped, the URLs are appended in server order
+                        // after the existing images, then the plus entry goes back at the end. A
+                        // failed upload leaves the grid as it was.
+                        if (mBannerSelectPath.size() != 0) {
+                            mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
+                        }
                         for (int i = 0; i < uploadImageBean.dataList.size(); i++) {
                             mBannerSelectPath.add(uploadImageBean.dataList.get(i));
                         }
@@ -1003,20 +993,8 @@ public class QiyerenzhengFra extends TitleFragment implements View.OnClickListen
             }
 
             @Override
-            public void onFailure(Request request, Exception e) {
-                super.onFailure(request, e);
-                if (imageType.equals("4")) {
-                    mBannerSelectPath.add(plusPath);
-                    postArticleImgAdapter.notifyDataSetChanged();
-                }
-            }
-
-            @Override
             public void onError(Response response, int errCode, Exception e) {
-                if (imageType.equals("4")) {
-                    mBannerSelectPath.add(plusPath);
-                    postArticleImgAdapter.notifyDataSetChanged();
-                }
+
             }
         });
     }

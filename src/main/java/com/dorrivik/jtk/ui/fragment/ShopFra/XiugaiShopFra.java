@@ -339,15 +339,10 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
         {
             paths.addAll(selectPaths);
             try {
-                // Luban compresses synchronously here. On IOException nothing is uploaded and the
-                // add tile is restored for the image grid.
+                // Luban compresses synchronously here. On IOException nothing is uploaded.
                 fileList.addAll(Luban.with(getContext()).load(paths).get());
             } catch (IOException e) {
                 e.printStackTrace();
-                if (imageType.equals("1")) {
-                    mBannerSelectPath.add(plusPath);
-                    postArticleImgAdapter.notifyDataSetChanged();
-                }
                 return;
             }
         }
@@ -357,20 +352,8 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
         }
         mOkHttpHelper.post_file(mContext, Url.ossUploads, params, new SpotsCallBack<UploadImageBean>(mContext) {
             @Override
-            public void onFailure(Request request, Exception e) {
-                super.onFailure(request, e);
-                if (imageType.equals("1")) {
-                    mBannerSelectPath.add(plusPath);
-                    postArticleImgAdapter.notifyDataSetChanged();
-                }
-            }
-
-            @Override
             public void onError(Response response, int errorCode, Exception e) {
-                if (imageType.equals("1")) {
-                    mBannerSelectPath.add(plusPath);
-                    postArticleImgAdapter.notifyDataSetChanged();
-                }
+
             }
 
             // Upload results are applied according to imageType, which must still hold the value
@@ -391,8 +374,11 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
                     Util.loadCover(videoImageIV,videoUrl,getContext());
                     videoImageIV.setVisibility(View.VISIBLE);
                 } else {
-                    // onActivityResult already removed the add tile, so new URLs go after the
-                    // existing images and the tile is appended last.
+                    // The add tile is dropped, new URLs go after the existing images and the tile
+                    // is appended last. A failed upload leaves the grid as it was.
+                    if (mBannerSelectPath.size() != 0) {
+                        mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
+                    }
                     for (int i = 0; i < bean.dataList.size(); i++) {
                         mBannerSelectPath.add(bean.dataList.get(i));
                     }
@@ -428,10 +414,6 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
             if (!currentSelectPath.isEmpty()) {
                 // Only the first selected file is checked for existence before uploading.
                 if (new File(currentSelectPath.get(0)).exists()) {
-                    // only the image grid re-adds the plus tile after uploading
-                    if ("1".equals(imageType) && mBannerSelectPath.size() != 0) {
-                        mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
-                    }
                     uploadImage(currentSelectPath);
                 }
             }

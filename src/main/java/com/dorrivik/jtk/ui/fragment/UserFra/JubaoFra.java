@@ -335,8 +335,11 @@ public class JubaoFra extends TitleFragment implements View.OnClickListener, Nav
         mOkHttpHelper.post_file(mContext, Url.ossUploads, files, new SpotsCallBack<UploadImageBean>(mContext) {
             @Override
             public void onSuccess(Response response, UploadImageBean uploadImageBean) {
-                // Uploaded URLs are appended and the plus path is re-added, so the add cell stays
-                // last.
+                // The plus entry is dropped, uploaded URLs are appended and the plus path is
+                // re-added, so the add cell stays last. A failed upload leaves the grid as it was.
+                if (mBannerSelectPath.size() != 0) {
+                    mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
+                }
                 for (int i = 0; i < uploadImageBean.dataList.size(); i++) {
                     mBannerSelectPath.add(uploadImageBean.dataList.get(i));
                 }
@@ -346,17 +349,9 @@ public class JubaoFra extends TitleFragment implements View.OnClickListener, Nav
                 postArticleImgAdapter.notifyDataSetChanged();
             }
 
-            @Override
-            public void onFailure(Request request, Exception e) {
-                super.onFailure(request, e);
-                mBannerSelectPath.add(plusPath);
-                postArticleImgAdapter.notifyDataSetChanged();
-            }
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                mBannerSelectPath.add(plusPath);
-                postArticleImgAdapter.notifyDataSetChanged();
                 if (!response.isSuccessful() || e != null) {
                     ToastUtil.show("图片上传失败");
                 }
@@ -387,12 +382,8 @@ public class JubaoFra extends TitleFragment implements View.OnClickListener, Nav
                             }
                         }
                     }
-                    // Only the first returned path is checked for existence. The trailing plus
-                    // entry is removed before upload because a successful upload appends it again.
+                    // Only the first returned path is checked for existence.
                     if(!fileList.isEmpty() && new File(fileList.get(0)).exists()){
-                        if (mBannerSelectPath.size() != 0){
-                            mBannerSelectPath.remove(mBannerSelectPath.size() - 1);
-                        }
                         uploadImage(fileList);
                     }
 

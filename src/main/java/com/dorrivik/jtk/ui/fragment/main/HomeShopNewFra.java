@@ -531,14 +531,7 @@ public class HomeShopNewFra extends CachableFrg implements View.OnClickListener 
 
             @Override
             public void onError(Response response, int errorCode, Exception e) {
-                if (requestSeq != listRequestSeq) {
-                    return;
-                }
-                smart.finishRefresh();
-                smart.finishLoadMore();
-                if (requestPage > 1) {
-                    page = requestPage - 1;
-                }
+                onFailure(response.request(), e);
             }
 
             @Override
