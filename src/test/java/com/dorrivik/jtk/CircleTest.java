@@ -12,12 +12,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorrivik.jtk.live.showlive.ShowLiveAudienceActivity;
+import com.dorrivik.jtk.ui.activity.MainActivity;
 import com.dorrivik.jtk.ui.activity.TitleActivity;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuicore.TUICore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -29,10 +32,13 @@ import server.Store;
 public class CircleTest extends ListsBase {
 
     private Fragment circle;
+    private ActivityController<MainActivity> main;
 
     /** The circle tab of a signed-in seeker with every company loaded; returns the named card. */
     private View card(String phone, String name) {
-        circle = tab(main(phone), 3);
+        seeker(phone);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        circle = tab(main.get(), 3);
         RecyclerView cards = circle.getView().findViewById(R.id.recyclerView);
         loadAll(circle.getView().findViewById(R.id.smart), "companyList");
         return row(cards, texts(cards, R.id.tvTitle).indexOf(name));
@@ -113,6 +119,11 @@ public class CircleTest extends ListsBase {
             assertEquals(2, chat.getInt("chatType"));
             waitFor(() -> circle.getChildFragmentManager().findFragmentByTag("QunliaoDialog") == null);
         }
+        // A rotation while the group list is open closes it.
+        card.findViewById(R.id.qunliaoTV).performClick();
+        waitFor(() -> circle.getChildFragmentManager().findFragmentByTag("QunliaoDialog") != null);
+        main.recreate();
+        waitFor(() -> tab(main.get(), 3).getChildFragmentManager().findFragmentByTag("QunliaoDialog") == null);
         V2TIMManager.getInstance().logout(none);
     }
 
@@ -121,8 +132,14 @@ public class CircleTest extends ListsBase {
         Map<String, Object> ad = server.store.insert("ad", Store.row("id", "t2ad", "cover", "", "adType", "2", "videoUrl", "",
                 "link", "", "name", "t2广告直播", "anchor", "t2主播", "roomId", 2203));
         try {
-            Fragment home = tab(main("13800002203"), 0);
-            waitFor(() -> home.getChildFragmentManager().findFragmentByTag("GuangGao") != null);
+            seeker("13800002203");
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> tab(main.get(), 0).getChildFragmentManager().findFragmentByTag("GuangGao") != null);
+            // A rotation recreates the screen with the dialog; the new home asks for the ad again.
+            main.recreate();
+            Fragment home = tab(main.get(), 0);
+            waitFor(() -> home.getChildFragmentManager().findFragmentByTag("GuangGao") != null
+                    && home.getChildFragmentManager().findFragmentByTag("GuangGao").getView() != null);
             ((DialogFragment) home.getChildFragmentManager().findFragmentByTag("GuangGao")).getView().findViewById(R.id.guanggaoIV).performClick();
             ShowLiveAudienceActivity live = next(home.getActivity());
             assertEquals("t2广告直播", text(live.getWindow().getDecorView(), R.id.tvRoomTitle));

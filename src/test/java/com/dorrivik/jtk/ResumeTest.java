@@ -3,6 +3,7 @@ package com.dorrivik.jtk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -12,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dorrivik.jtk.ui.activity.TitleActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
@@ -112,6 +115,15 @@ public class ResumeTest extends MinePages {
         tap(res, R.id.tvQueding);
         settle();
         assertEquals(Arrays.asList("2", "2", "12", "5000", "8000"), fields(resumeOf("13800002901"), head));
+
+        // A rotation while the expected-job dialog is open closes it.
+        Fragment page = mine();
+        page.getView().findViewById(R.id.llWodejianli).performClick();
+        ActivityController<TitleActivity> again = Robolectric.buildActivity(TitleActivity.class, shadowOf(page.getActivity()).getNextStartedActivity()).setup();
+        tap(again.get(), R.id.llQiwangzhiwei, 1);
+        again.recreate();
+        settle();
+        assertNull(screen(again.get()).getChildFragmentManager().findFragmentByTag("QiWangzhiWeiDialog"));
     }
 
     @Test

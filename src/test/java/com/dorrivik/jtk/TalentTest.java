@@ -16,9 +16,12 @@ import com.dorrivik.jtk.ui.activity.TitleActivity;
 import com.tencent.qcloud.tuicore.TUICore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 /** Jobs 43 and 44: browsing talent on the enterprise home tab (HomeShopNewFra, QiyeScreenFra) and a candidate's resume. */
@@ -67,6 +70,17 @@ public class TalentTest extends ShopTest {
         });
         waitFor(() -> !rows(talents, R.id.tvTitle).contains("赵四三"));
         assertEquals("王四三", rows(talents, R.id.tvTitle).get(0));
+        // A rotation while the job list is open closes it; the recreated screen opens it again.
+        main.findViewById(R.id.shaixuanTV).performClick();
+        ActivityController<TitleActivity> filter = Robolectric.buildActivity(TitleActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        Supplier<Fragment> jobs = () -> screen(filter.get()).getChildFragmentManager().findFragmentByTag("ZhiYeList");
+        filter.get().findViewById(R.id.qiwangzhiweiTV).performClick();
+        waitFor(() -> jobs.get() != null);
+        filter.recreate();
+        waitFor(() -> jobs.get() == null);
+        filter.get().findViewById(R.id.qiwangzhiweiTV).performClick();
+        waitFor(() -> jobs.get() != null);
+        assertEquals(List.of("Java开发"), rows(((DialogFragment) jobs.get()).getDialog().findViewById(R.id.recycler), R.id.titleView));
     }
 
     @Test

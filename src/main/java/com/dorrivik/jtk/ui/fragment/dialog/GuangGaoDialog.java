@@ -60,6 +60,12 @@ public class GuangGaoDialog extends DialogFragment implements View.OnClickListen
         ivBackIV.setOnClickListener(this);
         guanggaoIV.setOnClickListener(this);
 
+        // A dialog the system recreates (after a rotation or a restore) has lost what its setters
+        // gave, so it closes instead of showing.
+        if (resultBean == null) {
+            dismiss();
+            return frView;
+        }
         // setResultBean has to be called before the dialog is shown, because the cover is read
         // from it here.
         PicassoUtil.setImag(getContext(), resultBean.ad.cover, guanggaoIV);

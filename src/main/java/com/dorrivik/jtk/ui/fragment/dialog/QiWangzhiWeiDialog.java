@@ -140,6 +140,12 @@ public class QiWangzhiWeiDialog extends DialogFragment implements View.OnClickLi
         });
         recyclerView1.setAdapter(mAdapter1);
 
+        // A dialog the system recreates (after a rotation or a restore) has lost what its setters
+        // gave, so it closes instead of showing.
+        if (onItemClick == null) {
+            dismiss();
+            return frView;
+        }
         // The request reads type, so setType must be called before the dialog is shown.
         initData();
         submitTV.setOnClickListener(this);

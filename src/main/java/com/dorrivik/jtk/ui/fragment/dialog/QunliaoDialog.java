@@ -95,6 +95,12 @@ public class QunliaoDialog extends DialogFragment implements View.OnClickListene
             }
         });
         recycler.setAdapter(qunliaoListAdapter);
+        // A dialog the system recreates (after a rotation or a restore) has lost what its setters
+        // gave, so it closes instead of showing.
+        if (resultBean == null) {
+            dismiss();
+            return frView;
+        }
         // The list comes only from setResultBean, which must be called before showing. Nothing is
         // loaded here.
         qunliaoListAdapter.setNewInstance(resultBean.dataList);

@@ -77,6 +77,12 @@ public class ZhiYeListDialog extends DialogFragment implements View.OnClickListe
             }
         });
         recycler.setAdapter(zhiYeListAdapter);
+        // A dialog the system recreates (after a rotation or a restore) has lost what its setters
+        // gave, so it closes instead of showing.
+        if (resultBean == null) {
+            dismiss();
+            return frView;
+        }
         // setResultBean must be called before showing; the rows come only from its dataList.
         zhiYeListAdapter.setNewInstance(resultBean.dataList);
         return frView;
