@@ -51,6 +51,7 @@ import com.dorrivik.jtk.ui.fragment.main.livelist.LiveListFra;
 import com.dorrivik.jtk.ui.fragment.system.WebFra;
 import com.dorrivik.jtk.utils.PicassoUtil;
 import com.dorrivik.jtk.utils.SharePrefUtil;
+import com.dorrivik.jtk.utils.StringUtil;
 import com.dorrivik.jtk.utils.ToastUtil;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -355,6 +356,8 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
+        // The first requests read the city from the label, so it shows the shared site first.
+        tvSite.setText(AppConsts.site);
         bannerList();
         positionList();
 
@@ -499,6 +502,7 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
         if (bean.type.equals("location")) {
             tvSite.setText(AppConsts.site);
             bannerList();
+            page = 1;
             positionList();
         }
     }
@@ -525,7 +529,7 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
                 ActivitySwitcher.startFragment(getActivity(), SearchFra.class);
                 break;
             case R.id.llQuanburenwu:
-                ((MainActivity) getActivity()).mTabHost.setCurrentTab(1);
+                ((MainActivity) getActivity()).mTabHost.setCurrentTab(2);
 
                 break;
             case R.id.llRemenrenwu:
@@ -681,10 +685,14 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
 
     private void positionList() {
         Map<String, Object> param = new HashMap<>();
-        // The request carries only the list type and the location text currently shown in the
-        // header.
+        // The request carries the list type, the location text currently shown in the header,
+        // the device position for the nearby list, and the page.
         param.put("type", sortType);
         param.put("provinceCityDistrict", tvSite.getText().toString());
+        param.put("lon", lng);
+        param.put("lat", lat);
+        param.put("nowPage", page);
+        param.put("pageNo", "10");
         mOkHttpHelper.post_json(getContext(), Url.positionList1, param, new BaseCallback<ResultBean>() {
 
             @Override
@@ -696,6 +704,9 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
                 smart.finishLoadMore(false);
                 smart.finishRefresh(false);
                 ToastUtil.show("加载失败");
+                if (page > 1) {
+                    page--;
+                }
             }
 
             @Override
@@ -704,12 +715,17 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                if (!StringUtil.isEmpty(resultBean.totalPage)) {
+                    totalPage = Integer.parseInt(resultBean.totalPage);
+                }
                 smart.finishLoadMore();
                 smart.finishRefresh();
 
-                // Each response replaces the whole list rather than appending to it. The refresh
-                // and load-more indicators are finished on both success and error paths.
-                listBeans.clear();
+                // Page 1 replaces the whole list and later pages append to it. The refresh and
+                // load-more indicators are finished on both success and error paths.
+                if (page == 1) {
+                    listBeans.clear();
+                }
                 listBeans.addAll(resultBean.dataList);
                 tuijianZhiweiAdapter.notifyDataSetChanged();
 
@@ -721,6 +737,9 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
                 smart.finishRefresh(false);
                 if (!response.isSuccessful() || e != null) {
                     ToastUtil.show("加载失败");
+                }
+                if (page > 1) {
+                    page--;
                 }
             }
         });
@@ -740,6 +759,7 @@ public class HomeUserFra extends CachableFrg implements View.OnClickListener {
                 tvSite.setText(result.getStringExtra("cityStr"));
                 AppConsts.site = result.getStringExtra("cityStr");
                 bannerList();
+                page = 1;
                 positionList();
             }
         }
