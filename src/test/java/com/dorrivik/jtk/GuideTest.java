@@ -23,6 +23,7 @@ import com.dorrivik.jtk.utils.SharePrefUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -109,5 +110,19 @@ public class GuideTest extends AppTest {
         assertEquals("1", saved.get(saved.size() - 1).get("positionType"));
         assertEquals("2", saved.get(saved.size() - 1).get("oneIds"));
         assertEquals("21", saved.get(saved.size() - 1).get("twoIds"));
+
+        // Leaving before the reply comes: the reply finds the screen gone and changes nothing here.
+        String uuid = SharePrefUtil.getString(from, "uuid", "");
+        int count = saved.size();
+        ActivitySwitcher.startFragment(from, Guide2Activity.class);
+        ActivityController<TitleActivity> left = Robolectric.buildActivity(TitleActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        RecyclerView again = left.get().findViewById(R.id.recyclerView);
+        waitFor(() -> again.getAdapter().getItemCount() > 0);
+        clickRow(again, 0);
+        clickRow(left.get().findViewById(R.id.recyclerView1), 0);
+        left.get().findViewById(R.id.submitTV).performClick();
+        left.pause().stop().destroy();
+        waitFor(() -> server.store.table("anonPreference").size() > count);
+        assertEquals(uuid, SharePrefUtil.getString(from, "uuid", ""));
     }
 }

@@ -227,6 +227,10 @@ public class Guide2Activity extends TitleFragment implements View.OnClickListene
         mOkHttpHelper.post(getContext(), Url.selectPreference, params, new BaseCallback<ResultBean>() {
             @Override
             public void onSuccess(Response response, ResultBean resultBean) {
+                // A reply that comes after the user has left the screen finds no context.
+                if (getContext() == null) {
+                    return;
+                }
                 // The result note is stored under "uuid", the same key as in the first guide step.
                 String uuid=resultBean.getResultNote();
                 SharePrefUtil.saveString(getContext(), "uuid",uuid);
