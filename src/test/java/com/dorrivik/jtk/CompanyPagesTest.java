@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import server.ApiServer;
 import server.Store;
 
 /** Jobs 56-59 from the enterprise mine tab: company profile, live rooms, an IM group, the unread badge. */
@@ -83,6 +85,20 @@ public class CompanyPagesTest extends EnterpriseTest {
         assertEquals(GongsiDetailFra.class, screen(detail).getClass());
         waitText(detail, R.id.tvJieshao, "做软件");
         assertEquals(View.GONE, detail.findViewById(R.id.face_first_set).getVisibility());
+
+        // While the shop can't be loaded, a submit keeps what the server holds.
+        Map<String, ApiServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        ApiServer.Handler info = routes.put("companyInfo", r -> Store.row("result", "1", "resultNote", "加载失败"));
+        try {
+            click(detail, R.id.tvXiugaigongsi);
+            TitleActivity unloaded = next(detail);
+            waitFor(() -> true);
+            click(unloaded, R.id.tvTijiao);
+            waitFor(() -> true);
+            assertEquals(List.of("a.png", "b.png", "c.png"), row("company", companyId).get("images"));
+        } finally {
+            routes.put("companyInfo", info);
+        }
 
         click(detail, R.id.tvXiugaigongsi);
         TitleActivity edit = next(detail);

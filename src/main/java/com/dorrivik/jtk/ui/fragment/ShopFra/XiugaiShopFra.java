@@ -98,6 +98,11 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
     String plusPath;
     private String imageType;
     private String companyLogo;
+    /**
+     * Set once companyInfo has filled the form. Before that the form holds no logo, images or
+     * video, and saving it would clear them on the server.
+     */
+    private boolean infoLoaded;
     private List<DataListBean> listBeans = new ArrayList<>();
     @BindView(R.id.riShiPin)
     RoundedImageView riShiPin;
@@ -210,6 +215,10 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
      * 修改店铺信息
      */
     private void updateCompany() {
+        if (!infoLoaded) {
+            ToastUtil.show("加载失败");
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("companyId", SharePrefUtil.getString(getContext(), "companyId", ""));
         params.put("companyLogo", companyLogo);
@@ -295,6 +304,7 @@ public class XiugaiShopFra extends TitleFragment implements View.OnClickListener
 
                 // Kept so that an unchanged logo is sent back as it is on submit.
                 companyLogo = resultBean.companyLogo;
+                infoLoaded = true;
                 //添加店铺图片
                 mBannerSelectPath.clear();
                 mBannerSelectPath.addAll(resultBean.images);
